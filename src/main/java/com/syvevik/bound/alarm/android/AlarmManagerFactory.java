@@ -1,0 +1,27 @@
+package com.syvevik.bound.alarm.android;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import d.a.b_2;
+import d.a.c_2;
+import f.a.a_2;
+
+public final class AlarmManagerFactory implements b_2<AlarmManager> {
+  private final AndroidModule module;
+  private final a_2<Context> contextProvider;
+
+  public AlarmManagerFactory(AndroidModule module, a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AlarmManager get() {
+    return c_2.a(module.provideAlarmManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b_2<AlarmManager> create(AndroidModule module, a_2<Context> contextProvider) {
+    return new AlarmManagerFactory(module, contextProvider);
+  }
+}

@@ -1,0 +1,27 @@
+package com.syvevik.bound.alarm.android;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import d.a.b_2;
+import d.a.c_2;
+import f.a.a_2;
+
+public final class SharedPreferencesFactory implements b_2<SharedPreferences> {
+  private final AndroidModule module;
+  private final a_2<Context> contextProvider;
+
+  public SharedPreferencesFactory(AndroidModule module, a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return c_2.a(module.provideSharedPreferences(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b_2<SharedPreferences> create(AndroidModule module, a_2<Context> contextProvider) {
+    return new SharedPreferencesFactory(module, contextProvider);
+  }
+}

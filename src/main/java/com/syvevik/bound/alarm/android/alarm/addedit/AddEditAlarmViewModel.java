@@ -1,0 +1,102 @@
+package com.syvevik.bound.alarm.android.alarm.addedit;
+
+import c.d.b.c_2;
+
+import com.syvevik.bound.alarm.android.Lifecycled;
+import com.syvevik.bound.alarm.android.model.Alarm;
+import com.syvevik.bound.alarm.android.model.AlarmController;
+import com.syvevik.bound.alarm.android.model.RunningAlarm;
+
+import e.a.c.e_2;
+import e.a.c.j;
+import e.a.o;
+
+import java.util.List;
+
+public class AddEditAlarmViewModel implements Lifecycled {
+  private final AlarmController alarms;
+  private final AlarmSession alarmEditor;
+  private final c_2<Object> saveRequests;
+  private final c_2<Object> saveCompleted;
+  private final e.a.b.a_2 subscriptions;
+  private final o<Alarm> alarmStream;
+
+  public AddEditAlarmViewModel(AlarmSession alarmEditor, AlarmController alarms) {
+    this.alarmEditor = alarmEditor;
+    this.alarms = alarms;
+    saveRequests = c_2.o();
+    saveCompleted = c_2.o();
+    subscriptions = new e.a.b.a_2();
+    alarmStream = saveRequests
+        .c(notification -> alarmEditor.getAlarm().d(1L))
+        .c(alarm -> alarms
+            .observeAlarmWindows()
+            .d(1L)
+            .b((j<RunningAlarm>) runningAlarm ->
+                isEditedAlarmNotRunning(alarm, runningAlarm))
+            .f(new AlarmApplyFunction(alarm)))
+        .c(alarm -> alarms
+            .getSavedAlarms()
+            .d(1L)
+            .e((List<Alarm> list) -> list)
+            .a((j<Alarm>) alarm2 -> alarm2.realmGet$id() != alarm.realmGet$editId())
+            .a((j<Boolean>) enabled -> enabled)
+            .b((Boolean enabled) -> alarm)
+            .c());
+  }
+
+  // True when no alarm is running or the running one is not the alarm being edited.
+  private static boolean isEditedAlarmNotRunning(Alarm alarm, RunningAlarm runningAlarm) {
+    return runningAlarm == RunningAlarm.NONE
+        || runningAlarm.getAlarm().realmGet$id() != alarm.realmGet$editId();
+  }
+
+  public void requestSave() {
+    saveRequests.accept(0);
+  }
+
+  public o<Object> observeSaved() {
+    return saveCompleted;
+  }
+
+  public o<Object> observeSaveConfirmation() {
+    return saveRequests
+        .c(notification -> alarmEditor.getAlarm().d(1L))
+        .c(alarm -> alarms
+            .observeAlarmWindows()
+            .d(1L)
+            .b((j<RunningAlarm>) runningAlarm -> isEditedAlarmNotRunning(alarm, runningAlarm))
+            .f((RunningAlarm runningAlarm) -> alarm))
+        .c(alarm -> alarms
+            .getSavedAlarms()
+            .d(1L)
+            .e((List<Alarm> list) -> list)
+            .a((j<Alarm>) alarm2 -> alarm2.realmGet$id() != alarm.realmGet$editId())
+            .a((j<Boolean>) enabled -> !enabled)
+            .c());
+  }
+
+  public o<Object> observeDeleteConfirmation() {
+    return saveRequests
+        .c(notification -> alarmEditor.getAlarm().d(1L))
+        .c(alarm -> alarms
+            .observeAlarmWindows()
+            .d(1L)
+            .b((j<RunningAlarm>) runningAlarm -> runningAlarm != RunningAlarm.NONE
+                && runningAlarm.getAlarm().realmGet$id() == alarm.realmGet$editId()));
+  }
+
+  @Override public void onPause() {
+    subscriptions.a();
+  }
+
+  @Override public void onResume() {
+    subscriptions.a(new e.a.b.b_2[] {
+        alarmStream
+            .c((e_2<Alarm>) alarm -> {
+              alarms.deleteAlarm(alarm);
+              saveCompleted.accept(0);
+            })
+    });
+  }
+}

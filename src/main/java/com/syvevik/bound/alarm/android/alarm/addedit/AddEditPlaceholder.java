@@ -1,0 +1,5 @@
+package com.syvevik.bound.alarm.android.alarm.addedit;
+
+class AddEditPlaceholder {
+
+}

@@ -1,0 +1,36 @@
+package com.syvevik.bound.alarm.android.alarm.addedit.fields;
+
+import com.syvevik.bound.alarm.android.model.AlarmController;
+import com.syvevik.bound.alarm.android.model.BarcodeRepository;
+
+import d.a.b_2;
+import d.a.c_2;
+
+import f.a.a_2;
+
+public final class BarcodeDeleteModelFactory implements b_2<ValueEditorViewModel> {
+  private final StayUpModule module;
+
+  private final a_2<AlarmController> alarmProvider;
+
+  private final a_2<BarcodeRepository> settingsProvider;
+
+  public BarcodeDeleteModelFactory(StayUpModule module, a_2<AlarmController> alarmProvider,
+      a_2<BarcodeRepository> settingsProvider) {
+    this.module = module;
+    this.alarmProvider = alarmProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public ValueEditorViewModel get() {
+    ValueEditorViewModel provided = module.provideBarcodeDeleteModel(alarmProvider.get(), settingsProvider.get());
+    c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+
+  public static b_2<ValueEditorViewModel> create(StayUpModule module,
+      a_2<AlarmController> alarmProvider, a_2<BarcodeRepository> settingsProvider) {
+    return new BarcodeDeleteModelFactory(module, alarmProvider, settingsProvider);
+  }
+}

@@ -1,0 +1,399 @@
+package com.syvevik.bound.alarm.android.alarm.addedit.fields;
+
+import android.animation.LayoutTransition;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.s;
+import c.d.a.c.d_2;
+
+import com.syvevik.bound.alarm.android.BaseDialogFragment;
+import com.syvevik.bound.alarm.android.Lifecycled;
+import com.syvevik.bound.alarm.android.MessageDialogFragment;
+import com.syvevik.bound.alarm.android.R;
+import com.syvevik.bound.alarm.android.alarm.addedit.AddEditAlarmActivity;
+import com.syvevik.bound.alarm.android.alarm.addedit.AddEditBaseFragment;
+import com.syvevik.bound.alarm.android.alarm.addedit.AddEditTarget;
+import com.syvevik.bound.alarm.android.barcode.google.BarcodeCaptureActivity;
+import com.syvevik.bound.alarm.android.payment.AddPaymentActivity;
+import com.syvevik.bound.alarm.android.util.TutorialHelper;
+import com.syvevik.bound.alarm.android.util.ViewVisibility;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+public class StayUpFragment extends AddEditBaseFragment {
+
+    VerificationTimerPresenter timerModel;
+
+    BarcodeFieldViewModel barcodeModel;
+
+    PaymentMethodViewModel paymentModel;
+
+    PenaltyViewModel costModel;
+
+    PenaltyPresenter stayUpModel;
+
+    InputMethodManager inputMethodManager;
+
+    private ImageButton decrementButton;
+    private ImageButton incrementButton;
+
+    private Set<s> tutorials = new HashSet<>();
+
+    private e.a.b.a_2 disposables;
+
+    private TextView minutesText;
+    private TextView secondsText;
+
+    private View barcodeContainer;
+    private TextView barcodeSelectionText;
+
+    private View penaltyContainer;
+    private ImageView penaltyIcon;
+    private SwitchCompat penaltySwitch;
+    private View penaltyDetails;
+    private TextView currencySymbolText;
+    private EditText costEdit;
+    private TextView paymentMethodText;
+    private View timerContainer;
+
+    private View tryAlarmContainer;
+    private ImageView tryAlarmIcon;
+    private View tryAlarmButton;
+
+    public static class UsedBarcodeDialog extends MessageDialogFragment {
+
+        private static final String TAG = "com.syvevik.bound.alarm.android.alarm.addedit.b.Ra$a";
+
+        public static UsedBarcodeDialog newInstance() {
+            return new UsedBarcodeDialog();
+        }
+
+        @Override
+        protected int getMessageResId() {
+            return R.string.dialog_cannot_delete_used_barcode;
+        }
+    }
+
+    public static class BarcodeSelectDialog extends BaseDialogFragment {
+
+        static final String TAG = "com.syvevik.bound.alarm.android.alarm.addedit.b.Ra$c";
+
+        BarcodeListViewModel presenter;
+
+        private SelectableListAdapter adapter;
+        private View addBarcodeButton;
+
+        private final e.a.b.a_2 disposables = new e.a.b.a_2();
+
+        @Override
+        public Lifecycled[] getChildren() {
+            return new Lifecycled[]{ presenter };
+        }
+
+        static BarcodeSelectDialog newInstance() {
+            BarcodeSelectDialog dialog = new BarcodeSelectDialog();
+            return dialog;
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            ((AddEditAlarmActivity) h()).getActivityComponent().inject(this);
+        }
+
+        @Override
+        public void T() {
+            super.T();
+            disposables.a();
+        }
+
+        @Override
+        public void U() {
+            super.U();
+            disposables.a(presenter.getBarcodeNames().c(adapter::setItems),
+                    presenter.getClearEvents().c(o -> {
+                        Intent intent = new Intent(h(), BarcodeCaptureActivity.class);
+                        a(intent);
+                    }),
+                    presenter.getNameText().c(adapter::setSelected),
+                    adapter.getLongClicks().c(name -> {
+                        presenter.setInput(name);
+                        ma();
+                    }),
+                    adapter.getClicks().c(name -> {
+                        FragmentManager manager = n();
+                        if (manager.findFragmentByTag(BarcodeDeleteDialog.TAG) == null) {
+                            BarcodeDeleteDialog.newInstance(name).show(manager, BarcodeDeleteDialog.TAG);
+                        }
+                    }),
+                    c.d.a.b.a_2.a(addBarcodeButton).c(o -> presenter.clear())
+            );
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.dialog_select_barcode, container, false);
+
+            adapter = new SelectableListAdapter();
+            RecyclerView listView = view.findViewById(R.id.barcodes_list);
+            listView.setAdapter(adapter);
+            listView.setLayoutManager(new LinearLayoutManager(o()));
+
+            addBarcodeButton = view.findViewById(R.id.add_barcode);
+
+            return view;
+        }
+    }
+
+    public static class BarcodeDeleteDialog extends BaseDialogFragment {
+
+        static final String TAG = "com.syvevik.bound.alarm.android.alarm.addedit.b.Ra$b";
+
+        ValueEditorViewModel presenter;
+
+        private final e.a.b.a_2 disposables = new e.a.b.a_2();
+
+        @Override
+        public Lifecycled[] getChildren() {
+            return new Lifecycled[] { presenter };
+        }
+
+        static BarcodeDeleteDialog newInstance(String name) {
+            BarcodeDeleteDialog dialog = new BarcodeDeleteDialog();
+            Bundle args = new Bundle();
+            args.putString("barcode_name", name);
+            dialog.m(args);
+            return dialog;
+        }
+
+        @Override
+        public void c(Bundle savedInstanceState) {
+            super.c(savedInstanceState);
+            ((AddEditAlarmActivity) h()).getDialogComponent().inject(this);
+        }
+
+        @Override
+        public void T() {
+            super.T();
+            disposables.a();
+        }
+
+        @Override
+        public void U() {
+            super.U();
+            disposables.a(
+                presenter.getValidInput().c(name -> ma()),
+                presenter.getInvalidInput().c(text -> {
+                    FragmentManager manager = n();
+                    if (manager.findFragmentByTag(UsedBarcodeDialog.TAG) == null) {
+                        UsedBarcodeDialog.newInstance().show(manager, UsedBarcodeDialog.TAG);
+                    }
+                })
+            );
+        }
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(h());
+            builder.a(true);
+            builder.a(R.string.dialog_delete_barcode_confirm);
+
+            builder.b(R.string.delete_barcode, null);
+            builder.a(android.R.string.cancel, null);
+            Dialog dialog = builder.a();
+            dialog.setOnShowListener(dialog1 -> ((AlertDialog) dialog1).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> presenter.setInput(m().getString("barcode_name"))));
+            return dialog;
+        }
+    }
+
+    public StayUpFragment() {
+    }
+
+    public static StayUpFragment newInstance() {
+        StayUpFragment fragment = new StayUpFragment();
+        return fragment;
+    }
+
+    private void dismissAllTutorials() {
+        for (s tutorial : tutorials) {
+            tutorial.a(true);
+        }
+    }
+
+    @Override
+    public void T() {
+        super.T();
+        for (s tutorial : tutorials) {
+            tutorial.c();
+        }
+        disposables.a();
+    }
+
+    @Override
+    public void U() {
+        super.U();
+
+        h().setTitle(R.string.stay_up_label);
+        disposables = new e.a.b.a_2(
+            c.d.a.b.a_2.a(decrementButton)
+                .c(o -> timerModel.onDecrementClicked()),
+            c.d.a.b.a_2.a(incrementButton)
+                .c(o -> timerModel.onIncrementClicked()),
+            c.d.a.b.a_2.a(barcodeSelectionText).c(o -> barcodeModel.onBarcodeClicked()),
+            c.d.a.c.c_2.a(penaltySwitch)
+                .c(b -> {
+                    if (penaltySwitch.isPressed()) {
+                        costModel.setPenaltyEnabled(b);
+                    }
+                }),
+            stayUpModel.getTutorialSteps()
+                .c(this::showTutorialStep),
+            stayUpModel.getDismissTutorialEvents()
+                .c(o -> dismissAllTutorials()),
+            stayUpModel.getTryAlarmEnabled()
+                .c(this::updateTryAlarmVisibility),
+            timerModel.getDecrementVisibility().c(decrementButton::setVisibility),
+            timerModel.getIncrementVisibility().c(incrementButton::setVisibility),
+            timerModel.getMinutesText().c(minutesText::setText),
+            timerModel.getSecondsText().c(secondsText::setText),
+            barcodeModel.getBarcodeText().c(barcodeSelectionText::setText),
+            barcodeModel.getCaptureBarcodeEvents().c(o -> {
+                Intent intent = new Intent(StayUpFragment.this.h(), BarcodeCaptureActivity.class);
+                StayUpFragment.this.a(intent);
+            }),
+            barcodeModel.getSelectBarcodeEvents().c(o -> {
+                FragmentManager manager = n();
+                if (manager.findFragmentByTag(BarcodeSelectDialog.TAG) == null) {
+                    BarcodeSelectDialog.newInstance().show(manager, BarcodeSelectDialog.TAG);
+                }
+            }),
+            costModel.getCurrencySymbol().c(currencySymbolText::setText),
+            costModel.getCostText().c(s -> {
+                Editable text = costEdit.getEditableText();
+                text.replace(0, text.length(), s);
+            }),
+            costModel.getPenaltyEnabled().c(penaltySwitch::setChecked),
+            paymentModel.getPaymentMethodText().c(paymentMethodText::setText),
+            paymentModel.getAddPaymentEvents().c(o -> {
+                Intent intent = new Intent(StayUpFragment.this.h(), AddPaymentActivity.class);
+                StayUpFragment.this.h().startActivity(intent);
+            }),
+            costModel.getDetailsVisibility().b().c(penaltyDetails::setVisibility),
+            costModel.getPenaltyIcon().c(penaltyIcon::setImageResource),
+            d_2.b(costEdit)
+                .c(1L)
+                .a(250L, TimeUnit.MILLISECONDS)
+                .c(e -> e.b(1))
+                .f(Object::toString)
+                .c(costModel::setPenalty),
+            c.d.a.b.a_2.a(paymentMethodText)
+                .c(o -> paymentModel.onPaymentMethodClicked()),
+            c.d.a.b.a_2.b(costEdit)
+                .c(stayUpModel::setPenaltyEnabled),
+            c.d.a.b.a_2.a(tryAlarmButton)
+                .c(o -> stayUpModel.onTryAlarmClicked())
+        );
+    }
+
+    @Override
+    protected void bindPresenter(AddEditTarget presenter) {
+        presenter.attachStayUpStep(this);
+    }
+
+    @Override
+    public Lifecycled[] getChildren() {
+        return new Lifecycled[] { stayUpModel, timerModel, barcodeModel, costModel, paymentModel };
+    }
+
+    private void showTutorialStep(int step) {
+        switch (step) {
+            case 0:
+                showTutorial(barcodeContainer, a(R.string.add_barcode_hint), a(R.string.tutorial_barcode_description));
+                break;
+            case 1:
+                showTutorial(timerContainer, a(R.string.tutorial_timer_title), a(R.string.tutorial_timer_description));
+                break;
+            case 2:
+                showTutorial(penaltyContainer, a(R.string.tutorial_penalty_title), a(R.string.tutorial_penalty_description));
+                break;
+            case 3:
+                ViewVisibility.hideKeyboard(inputMethodManager, h());
+                showTutorial(tryAlarmContainer, a(R.string.tutorial_try_alarm_title), null);
+                break;
+            default:
+                dismissAllTutorials();
+        }
+    }
+
+    private void updateTryAlarmVisibility(boolean visible) {
+        ViewVisibility.setEnabled(tryAlarmContainer, visible);
+        tryAlarmIcon.setImageResource(visible ? R.drawable.ic_try_alarm : R.drawable.ic_try_alarm_disabled);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_stay_up, container, false);
+
+        ((ViewGroup)view.findViewById(R.id.stay_up_root)).getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
+
+        timerContainer = view.findViewById(R.id.timer_container);
+        decrementButton = (ImageButton) view.findViewById(R.id.decrement_timer);
+        incrementButton = (ImageButton) view.findViewById(R.id.increment_timer);
+        minutesText = (TextView) view.findViewById(R.id.timer_minutes);
+        secondsText = (TextView) view.findViewById(R.id.timer_seconds);
+
+        barcodeContainer = view.findViewById(R.id.barcode_container);
+        barcodeSelectionText = (TextView) view.findViewById(R.id.barcode_selection);
+
+        penaltyContainer = view.findViewById(R.id.penalty_container);
+        penaltyIcon = (ImageView) view.findViewById(R.id.penalty_icon);
+        penaltySwitch = (SwitchCompat) view.findViewById(R.id.penalty_switch);
+        penaltyDetails = view.findViewById(R.id.penalty_details);
+        currencySymbolText = (TextView) view.findViewById(R.id.currency_symbol);
+        costEdit = (EditText) view.findViewById(R.id.cost_selection);
+        paymentMethodText = (TextView) view.findViewById(R.id.payment_method_selection);
+
+        tryAlarmContainer = view.findViewById(R.id.try_alarm_container);
+        tryAlarmIcon = (ImageView) view.findViewById(R.id.try_alarm_icon);
+        tryAlarmButton = view.findViewById(R.id.try_alarm_button);
+
+        return view;
+    }
+
+    private void showTutorial(View anchor, String title, String description) {
+        dismissAllTutorials();
+        Set<s> tutorials = this.tutorials;
+        FragmentActivity activity = h();
+        c.b.a.d_2 target = TutorialHelper.createTarget(
+                anchor,
+                title,
+                description
+        );
+        target.c(true);
+
+        tutorials.add(s.a(activity, target));
+    }
+
+}

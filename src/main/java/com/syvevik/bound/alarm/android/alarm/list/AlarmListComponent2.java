@@ -1,0 +1,177 @@
+package com.syvevik.bound.alarm.android.alarm.list;
+
+import android.content.Context;
+
+import com.syvevik.bound.alarm.android.AppComponent;
+import com.syvevik.bound.alarm.android.IntentFactory;
+import com.syvevik.bound.alarm.android.AlarmVolumeController;
+import com.syvevik.bound.alarm.android.TimeFormatter;
+import com.syvevik.bound.alarm.android.alert.service.AlertServiceLauncher;
+import com.syvevik.bound.alarm.android.analytics.Analytics;
+import com.syvevik.bound.alarm.android.model.AlarmController;
+import com.syvevik.bound.alarm.android.model.IdentityChecker;
+import com.syvevik.bound.alarm.android.model.TutorialPreferences;
+
+import f.a.a_2;
+
+import java.util.Currency;
+
+public final class AlarmListComponent2 implements AlarmListComponent {
+  private AppComponent component;
+
+  private a_2<AlarmController> alarmProvider;
+
+  private a_2<TutorialPreferences> settingsProvider;
+
+  private a_2<AlarmVolumeController> preferencesProvider;
+  private a_2<TimeFormatter> serviceProvider;
+  private a_2<Analytics> schedulerProvider;
+  private a_2<AlarmListPresenter> injectorProvider;
+
+  private AlarmListComponent2(AlarmListComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static AlarmListComponentBuilder builder() {
+    return new AlarmListComponentBuilder();
+  }
+
+  private void initialize(final AlarmListComponentBuilder builder) {
+    this.component = builder.component;
+    this.alarmProvider = new AlarmProvider(builder.component);
+    this.settingsProvider = new SettingsProvider(builder.component);
+    this.preferencesProvider = new PreferencesProvider(builder.component);
+    this.serviceProvider = new ServiceProvider(builder.component);
+    this.schedulerProvider = new RxSchedulerProvider(builder.component);
+    this.injectorProvider =
+        d.a.a_2.a(
+            AlarmListPresenterFactory.create(
+                builder.module,
+                alarmProvider,
+                settingsProvider,
+                preferencesProvider,
+                serviceProvider,
+                schedulerProvider));
+  }
+
+  @Override
+  public void inject(AlarmListActivity activity) {
+    injectActivity(activity);
+  }
+
+  private AlarmListActivity injectActivity(AlarmListActivity instance) {
+    Currency currency = component.getCurrency();
+    d.a.c_2.a(currency, "Cannot return null from a non-@Nullable component method");
+    AlarmListActivityMembersInjector.injectCurrency(instance, currency);
+    IdentityChecker identityChecker = component.getDbStore();
+    d.a.c_2.a(identityChecker, "Cannot return null from a non-@Nullable component method");
+    AlarmListActivityMembersInjector.injectFeatureFlags(instance, identityChecker);
+    IntentFactory intentFactory = component.getMessages();
+    d.a.c_2.a(intentFactory, "Cannot return null from a non-@Nullable component method");
+    AlarmListActivityMembersInjector.injectIntentFactory(instance, intentFactory);
+    Context context = component.context();
+    d.a.c_2.a(context, "Cannot return null from a non-@Nullable component method");
+    AlarmListActivityMembersInjector.injectAlertService(instance, new AlertServiceLauncher(context));
+    AlarmListActivityMembersInjector.injectPresenter(instance, injectorProvider.get());
+    return instance;
+  }
+
+  private static class AlarmProvider implements a_2<AlarmController> {
+    private final AppComponent component;
+
+    AlarmProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public AlarmController get() {
+      AlarmController provided = component.getHaHelper();
+      d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  private static class SettingsProvider implements a_2<TutorialPreferences> {
+    private final AppComponent component;
+
+    SettingsProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public TutorialPreferences get() {
+      TutorialPreferences provided = component.getSettingsModel();
+      d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  private static class PreferencesProvider implements a_2<AlarmVolumeController> {
+    private final AppComponent component;
+
+    PreferencesProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public AlarmVolumeController get() {
+      AlarmVolumeController provided = component.getTracker();
+      d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  private static class ServiceProvider implements a_2<TimeFormatter> {
+    private final AppComponent component;
+
+    ServiceProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public TimeFormatter get() {
+      TimeFormatter provided = component.getBillingHelper();
+      d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  private static class RxSchedulerProvider implements a_2<Analytics> {
+    private final AppComponent component;
+
+    RxSchedulerProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public Analytics get() {
+      Analytics provided = component.getColorHelper();
+      d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
+      return provided;
+    }
+  }
+
+  public static final class AlarmListComponentBuilder {
+    private AlarmListModule module;
+
+    private AppComponent component;
+
+    private AlarmListComponentBuilder() {}
+
+    public AlarmListComponent build() {
+      if (module == null) {
+        this.module = new AlarmListModule();
+      }
+      if (component == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new AlarmListComponent2(this);
+    }
+
+    public AlarmListComponentBuilder component(AppComponent component) {
+      d.a.c_2.a(component);
+      this.component = component;
+      return this;
+    }
+  }
+}

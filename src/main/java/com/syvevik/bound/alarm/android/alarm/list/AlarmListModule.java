@@ -1,0 +1,20 @@
+package com.syvevik.bound.alarm.android.alarm.list;
+
+import com.syvevik.bound.alarm.android.TimeFormatter;
+import com.syvevik.bound.alarm.android.AlarmVolumeController;
+import com.syvevik.bound.alarm.android.analytics.Analytics;
+import com.syvevik.bound.alarm.android.model.AlarmController;
+import com.syvevik.bound.alarm.android.model.TutorialPreferences;
+
+public class AlarmListModule {
+
+  public AlarmListPresenter providePresenter(
+      AlarmController alarmRepository,
+      TutorialPreferences penaltyStore,
+      AlarmVolumeController volumeController,
+      TimeFormatter timeFormatter,
+      Analytics analytics) {
+    return new AlarmListPresenter(
+        alarmRepository, penaltyStore, volumeController, timeFormatter, analytics);
+  }
+}

@@ -1,0 +1,5 @@
+package com.syvevik.bound.alarm.android.alert.service;
+
+public interface AlertServiceComponent {
+    void inject(AlertService alertService);
+}

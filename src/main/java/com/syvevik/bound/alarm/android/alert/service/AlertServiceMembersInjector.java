@@ -1,0 +1,80 @@
+package com.syvevik.bound.alarm.android.alert.service;
+
+import com.syvevik.bound.alarm.android.ActivityTracker;
+import com.syvevik.bound.alarm.android.IntentFactory;
+import com.syvevik.bound.alarm.android.ServiceLifecycle;
+import com.syvevik.bound.alarm.android.WakeLockManager;
+import com.syvevik.bound.alarm.android.alert.AlarmCountdown;
+import com.syvevik.bound.alarm.android.alert.AlarmNotifier;
+import com.syvevik.bound.alarm.android.alert.AlarmRinger;
+import com.syvevik.bound.alarm.android.alert.VerificationChecker;
+import com.syvevik.bound.alarm.android.analytics.Analytics;
+import com.syvevik.bound.alarm.android.data.AlarmPreferences;
+import com.syvevik.bound.alarm.android.data.RealmProvider;
+import com.syvevik.bound.alarm.android.model.AlarmController;
+import com.syvevik.bound.alarm.android.model.TutorialPreferences;
+
+import d.b_2;
+
+import e.a.u;
+
+public final class AlertServiceMembersInjector implements b_2<AlertService> {
+  public static void injectSettings(AlertService instance, ActivityTracker settings) {
+    instance.settings = settings;
+  }
+
+  public static void injectErrorHandler(AlertService instance, AlarmPreferences errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectRealmProvider(AlertService instance, RealmProvider realmProvider) {
+    instance.realmProvider = realmProvider;
+  }
+
+  public static void injectAnalytics(AlertService instance, Analytics analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectServiceLifecycle(AlertService instance,
+      ServiceLifecycle serviceLifecycle) {
+    instance.serviceLifecycle = serviceLifecycle;
+  }
+
+  public static void injectBroadcaster(AlertService instance, IntentFactory broadcaster) {
+    instance.broadcaster = broadcaster;
+  }
+
+  public static void injectAlarmRinger(AlertService instance, AlarmNotifier alarmRinger) {
+    instance.alarmRinger = alarmRinger;
+  }
+
+  public static void injectWakeLockManager(AlertService instance,
+      WakeLockManager wakeLockManager) {
+    instance.wakeLockManager = wakeLockManager;
+  }
+
+  public static void injectVibrator(AlertService instance, AlarmRinger vibrator) {
+    instance.vibrator = vibrator;
+  }
+
+  public static void injectTicker(AlertService instance, AlarmCountdown ticker) {
+    instance.ticker = ticker;
+  }
+
+  public static void injectVerificationHandler(AlertService instance,
+      VerificationChecker verificationHandler) {
+    instance.verificationHandler = verificationHandler;
+  }
+
+  public static void injectAlarmManager(AlertService instance, AlarmController alarmManager) {
+    instance.alarmManager = alarmManager;
+  }
+
+  public static void injectAlarmState(AlertService instance, TutorialPreferences alarmState) {
+    instance.alarmState = alarmState;
+  }
+
+  public static void injectScheduler(AlertService instance, u scheduler) {
+    instance.scheduler = scheduler;
+  }
+}

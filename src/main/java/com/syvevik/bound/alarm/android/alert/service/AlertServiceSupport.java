@@ -1,0 +1,4 @@
+package com.syvevik.bound.alarm.android.alert.service;
+
+class AlertServiceSupport {
+}

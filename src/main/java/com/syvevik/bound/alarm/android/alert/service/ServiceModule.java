@@ -1,0 +1,9 @@
+package com.syvevik.bound.alarm.android.alert.service;
+
+import com.syvevik.bound.alarm.android.ServiceLifecycle;
+
+public class ServiceModule {
+    public ServiceLifecycle provideNotificationHelper() {
+        return new ServiceLifecycle();
+    }
+}

@@ -1,0 +1,29 @@
+package com.syvevik.bound.alarm.android.api.jobs;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.RxWorker;
+import androidx.work.WorkerParameters;
+
+import com.syvevik.bound.alarm.android.App;
+import com.syvevik.bound.alarm.android.api.SyncManager;
+
+import e.a.v;
+
+public class AccountDetailsSyncer extends RxWorker {
+
+    SyncManager syncManager;
+
+    public AccountDetailsSyncer(Context context, WorkerParameters params) {
+        super(context, params);
+        ((App) a()).getSyncerComponent().inject(this);
+    }
+
+    @Override
+    public v<ListenableWorker.Result> l() {
+        return syncManager.syncAccountDetails()
+                .b(ListenableWorker.Result::c)
+                .b(ListenableWorker.Result.b());
+    }
+}

@@ -1,0 +1,80 @@
+package com.syvevik.bound.alarm.android.api.setup;
+
+import com.google.gson.Gson;
+import com.syvevik.bound.alarm.android.api.AlarmProcessor;
+import com.syvevik.bound.alarm.android.api.DeviceStateProvider;
+import com.syvevik.bound.alarm.android.auth.AuthManager;
+import com.syvevik.bound.alarm.android.auth.GoogleAuth;
+import com.syvevik.bound.alarm.android.model.Alarm;
+import com.syvevik.bound.alarm.android.model.AlarmRepo;
+import com.syvevik.bound.alarm.android.model.AlarmStore;
+import com.syvevik.bound.alarm.android.model.AlarmVerificationRecord;
+import com.syvevik.bound.alarm.android.util.AlarmPreferences;
+
+import e.a.b_2;
+import e.a.c.h;
+import e.a.c.j;
+import e.a.f_2;
+import e.a.u;
+import e.a.v;
+
+public class AlarmSetupManager {
+
+    private final DeviceStateProvider deviceApi;
+    private final LambdaAlarmSetupApi setupApi;
+    private final SetupRequestFactory requestFactory;
+    private final Gson gson;
+    private final GoogleAuth authRepository;
+    private final AuthManager loginState;
+    private final AlarmRepo alarmRepository;
+    private final AlarmPreferences errorReporter;
+    private final AlarmProcessor alarmStore;
+    private final AlarmStore alarmNotifier;
+    private final u ioScheduler;
+    private final u mainScheduler;
+
+    public AlarmSetupManager(DeviceStateProvider deviceState, LambdaAlarmSetupApi setupApi, SetupRequestFactory requestFactory, Gson gson, GoogleAuth authRepository, AuthManager loginState, AlarmRepo alarmRepository, AlarmStore alarmNotifier, AlarmProcessor alarmStore, AlarmPreferences errorReporter, u ioScheduler, u mainScheduler) {
+        this.deviceApi = deviceState;
+        this.setupApi = setupApi;
+        this.requestFactory = requestFactory;
+        this.gson = gson;
+        this.authRepository = authRepository;
+        this.loginState = loginState;
+        this.alarmRepository = alarmRepository;
+        this.alarmNotifier = alarmNotifier;
+        this.alarmStore = alarmStore;
+        this.errorReporter = errorReporter;
+        this.ioScheduler = ioScheduler;
+        this.mainScheduler = mainScheduler;
+    }
+
+    public b_2 scheduleAlarm(Alarm alarm) {
+        return loginState.observeLoggedIn()
+                .d(1L)
+                .b((j<Boolean>) (loggedIn) -> loggedIn)
+                .d((loggedIn) -> {
+                    return v.b(() -> gson.a(requestFactory.createRequest(alarm, deviceApi.getDeviceState()))).b(mainScheduler)
+                            .a(ioScheduler)
+                            .b((request) -> alarmNotifier.setAlarmVerificationRequest(alarm.realmGet$id(), 0, request));
+                });
+    }
+
+    public b_2 setupAlarmRemote(AlarmVerificationRecord record) {
+        return loginState.observeLoggedIn()
+                .d(1L)
+                .b((j<Boolean>) (loggedIn) -> loggedIn)
+                .d((loggedIn) -> {
+                    return authRepository.signIn().a(v.b(() -> setupApi.setupAlarm(gson.a(record.getMessage(), LambdaAlarmSetupApi.SetupRequest.class))))
+                            .b(mainScheduler)
+                            .a((j<LambdaAlarmSetupApi.SetupResponse>) (response) -> response.success)
+                            .a(ioScheduler)
+                            .a((h<LambdaAlarmSetupApi.SetupResponse, f_2>) (response) ->
+                                    alarmRepository.setServerTime(record.getCount(), response.alarmTime)
+                                            .a(1L)
+                                            .a((h<Throwable, f_2>) (e1) -> {
+                                                errorReporter.logException(e1);
+                                                return alarmStore.cancelAlarmById(response.alarmTime);
+                                            }));
+                });
+    }
+}

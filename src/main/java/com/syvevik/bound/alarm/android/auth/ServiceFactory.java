@@ -1,0 +1,61 @@
+package com.syvevik.bound.alarm.android.auth;
+
+import com.syvevik.bound.alarm.android.analytics.Analytics;
+import com.syvevik.bound.alarm.android.api.LambdaAuthClient;
+import com.syvevik.bound.alarm.android.preferences.AlarmPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.reactivex.Scheduler;
+
+import javax.inject.Provider;
+
+public final class ServiceFactory implements Factory<AuthManager> {
+  private final AuthProvidersModule module;
+
+  private final Provider<AppCredentialsProvider> sourceProvider;
+
+  private final Provider<AlarmPreferences> dataProvider;
+
+  private final Provider<Analytics> cameraProvider;
+
+  private final Provider<LambdaAuthClient> clientProvider;
+
+  private final Provider<LoginSkipPreferences> helperProvider;
+
+  private final Provider<Scheduler> schedulerProvider;
+
+  public ServiceFactory(
+      AuthProvidersModule module,
+      Provider<AppCredentialsProvider> sourceProvider,
+      Provider<AlarmPreferences> dataProvider,
+      Provider<Analytics> cameraProvider,
+      Provider<LambdaAuthClient> clientProvider,
+      Provider<LoginSkipPreferences> helperProvider,
+      Provider<Scheduler> schedulerProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+    this.dataProvider = dataProvider;
+    this.cameraProvider = cameraProvider;
+    this.clientProvider = clientProvider;
+    this.helperProvider = helperProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  public static Factory<AuthManager> create(
+      AuthProvidersModule module,
+      Provider<AppCredentialsProvider> sourceProvider,
+      Provider<AlarmPreferences> dataProvider,
+      Provider<Analytics> cameraProvider,
+      Provider<LambdaAuthClient> clientProvider,
+      Provider<LoginSkipPreferences> helperProvider,
+      Provider<Scheduler> schedulerProvider) {
+    return new ServiceFactory(module, sourceProvider, dataProvider, cameraProvider, clientProvider, helperProvider, schedulerProvider);
+  }
+
+  @Override
+  public AuthManager get() {
+    return Preconditions.checkNotNull(module.provideAuthManager(sourceProvider.get(), dataProvider.get(), cameraProvider.get(), clientProvider.get(), helperProvider.get(), schedulerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,4 @@
+package com.syvevik.bound.alarm.android.auth;
+
+public interface UserAccount extends UserIdentity {
+}

@@ -1,0 +1,4 @@
+package com.syvevik.bound.alarm.android.barcode.google;
+
+class EmptyHolder {
+}

@@ -1,0 +1,18 @@
+package com.syvevik.bound.alarm.android.login;
+
+import e.a.c.h;
+
+public final class FlagCombiner implements h {
+    private final Boolean flag;
+
+    public FlagCombiner(Boolean flag) {
+        this.flag = flag;
+    }
+
+    @Override // e.a.c.h
+    public final Object apply(Object obj) {
+        Boolean flag = this.flag;
+        LoginViewModel.combineFlags(flag, (Boolean) obj);
+        return flag;
+    }
+}

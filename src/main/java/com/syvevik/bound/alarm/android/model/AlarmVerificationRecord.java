@@ -1,0 +1,56 @@
+package com.syvevik.bound.alarm.android.model;
+
+import io.realm.RealmObject;
+import io.realm.fa;
+import io.realm.internal.RealmObjectProxy;
+
+public class AlarmVerificationRecord extends RealmObject implements fa {
+    public int count;
+    public int limit;
+    public String message;
+    public int id;
+
+    public AlarmVerificationRecord() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public void b(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public String c() {
+        return this.message;
+    }
+
+    @Override
+    public void c(int limit) {
+        this.limit = limit;
+    }
+
+    @Override
+    public void d(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public int e() {
+        return this.limit;
+    }
+
+    @Override
+    public int f() {
+        return this.count;
+    }
+
+    public int realmGet$id() {
+        return this.id;
+    }
+
+    public void realmSet$id(int id) {
+        this.id = id;
+    }
+}

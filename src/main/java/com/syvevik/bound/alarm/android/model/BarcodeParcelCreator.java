@@ -1,0 +1,16 @@
+package com.syvevik.bound.alarm.android.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.parceler.a_2;
+
+final class BarcodeParcelCreator implements Parcelable.Creator<Barcode$$Parcelable> {
+  @Override public Barcode$$Parcelable createFromParcel(Parcel parcel) {
+    return new Barcode$$Parcelable(Barcode$$Parcelable.read(parcel, new a_2()));
+  }
+
+  @Override public Barcode$$Parcelable[] newArray(int size) {
+    return new Barcode$$Parcelable[size];
+  }
+}

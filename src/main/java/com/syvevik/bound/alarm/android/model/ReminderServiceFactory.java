@@ -1,0 +1,29 @@
+package com.syvevik.bound.alarm.android.model;
+
+import d.a.b_2;
+import d.a.c_2;
+
+import f.a.a_2;
+
+public final class ReminderServiceFactory implements b_2<BarcodeRepository> {
+  private final ModelModule module;
+  private final a_2<BarcodeStore> settingsStoreProvider;
+  private final a_2<TutorialPreferences> preferencesProvider;
+
+  public ReminderServiceFactory(ModelModule module, a_2<BarcodeStore> settingsStoreProvider, a_2<TutorialPreferences> preferencesProvider) {
+    this.module = module;
+    this.settingsStoreProvider = settingsStoreProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public BarcodeRepository get() {
+    BarcodeRepository provided = module.provideReminderService(settingsStoreProvider.get(), preferencesProvider.get());
+    c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+
+  public static b_2<BarcodeRepository> create(ModelModule module, a_2<BarcodeStore> settingsStoreProvider, a_2<TutorialPreferences> preferencesProvider) {
+    return new ReminderServiceFactory(module, settingsStoreProvider, preferencesProvider);
+  }
+}

@@ -1,0 +1,63 @@
+package com.syvevik.bound.alarm.android.model;
+
+import io.realm.O;
+import io.realm.T;
+import io.realm.internal.t;
+import io.realm.la;
+
+public class RunningAlarm extends T implements la {
+
+  public static final RunningAlarm EMPTY = new RunningAlarm();
+
+  public Alarm alarm;
+  public O<Verification> verifications;
+  public int state;
+  public boolean isPreVerification;
+
+  public RunningAlarm() {
+    if (this instanceof t) {
+      ((t) this).a();
+    }
+  }
+
+  @Override
+  public void a(int state) {
+    this.state = state;
+  }
+
+  @Override
+  public void a(Alarm alarm) {
+    this.alarm = alarm;
+  }
+
+  @Override
+  public void a(boolean preVerification) {
+    this.isPreVerification = preVerification;
+  }
+
+  @Override
+  public Alarm h() {
+    return alarm;
+  }
+
+  @Override
+  public int i() {
+    return state;
+  }
+
+  @Override
+  public boolean j() {
+    return isPreVerification;
+  }
+
+  @Override
+  public O realmGet$verifications() {
+    return verifications;
+  }
+
+  @Override
+  public void realmSet$verifications(O verifications) {
+    this.verifications = verifications;
+  }
+
+}

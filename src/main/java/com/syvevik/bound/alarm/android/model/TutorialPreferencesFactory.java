@@ -1,0 +1,33 @@
+package com.syvevik.bound.alarm.android.model;
+
+import android.content.SharedPreferences;
+
+import c.a.a.a.k;
+
+import d.a.b_2;
+import d.a.c_2;
+
+import f.a.a_2;
+
+public final class TutorialPreferencesFactory implements b_2<TutorialPreferences> {
+  private final ModelModule module;
+  private final a_2<SharedPreferences> preferencesProvider;
+  private final a_2<k> rxSettingsProvider;
+
+  public TutorialPreferencesFactory(ModelModule module, a_2<SharedPreferences> preferencesProvider, a_2<k> rxSettingsProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+    this.rxSettingsProvider = rxSettingsProvider;
+  }
+
+  @Override
+  public TutorialPreferences get() {
+    TutorialPreferences provided = module.provideTutorialPreferences(preferencesProvider.get(), rxSettingsProvider.get());
+    c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+
+  public static b_2<TutorialPreferences> create(ModelModule module, a_2<SharedPreferences> preferencesProvider, a_2<k> rxSettingsProvider) {
+    return new TutorialPreferencesFactory(module, preferencesProvider, rxSettingsProvider);
+  }
+}

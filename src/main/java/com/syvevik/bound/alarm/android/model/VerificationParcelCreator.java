@@ -1,0 +1,16 @@
+package com.syvevik.bound.alarm.android.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.parceler.a_2;
+
+final class VerificationParcelCreator implements Parcelable.Creator<Verification$$Parcelable> {
+  @Override public Verification$$Parcelable createFromParcel(Parcel parcel) {
+    return new Verification$$Parcelable(Verification$$Parcelable.read(parcel, new a_2()));
+  }
+
+  @Override public Verification$$Parcelable[] newArray(int size) {
+    return new Verification$$Parcelable[size];
+  }
+}

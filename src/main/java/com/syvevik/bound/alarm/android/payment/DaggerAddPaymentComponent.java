@@ -1,0 +1,115 @@
+package com.syvevik.bound.alarm.android.payment;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.syvevik.bound.alarm.android.AppComponent;
+import com.syvevik.bound.alarm.android.IntentFactory;
+import com.syvevik.bound.alarm.android.auth.AuthManager;
+import com.syvevik.bound.alarm.android.model.AccountPaymentRepository;
+
+import d.a.c_2;
+
+import e.a.u;
+
+import f.a.a_2;
+
+public final class DaggerAddPaymentComponent implements AddPaymentComponent {
+  private a_2<AuthManager> settingsProvider;
+
+  private a_2<AccountPaymentRepository> paymentDataProvider;
+
+  private a_2<AddPaymentViewModel> viewModelProvider;
+
+  private AppComponent appComponent;
+
+  private DaggerAddPaymentComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.appComponent = builder.appComponent;
+    this.paymentDataProvider = new PaymentDataProvider(builder.appComponent);
+    this.settingsProvider = new SettingsProvider(builder.appComponent);
+    this.viewModelProvider = d.a.a_2.a(
+        AddPaymentViewModelFactory.create(
+            builder.paymentModule, paymentDataProvider, settingsProvider));
+  }
+
+  @Override
+  public void inject(AddPaymentActivity activity) {
+    injectMembers(activity);
+  }
+
+  private AddPaymentActivity injectMembers(AddPaymentActivity instance) {
+    InputMethodManager inputMethodManager = appComponent.getInputMethodManager();
+    c_2.a(inputMethodManager, "Cannot return null from a non-@Nullable component method");
+    AddPaymentActivity_MembersInjector.injectInputMethodManager(instance, inputMethodManager);
+    AddPaymentActivity_MembersInjector.injectViewModel(instance, viewModelProvider.get());
+    u scheduler = appComponent.getScheduler2();
+    c_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
+    AddPaymentActivity_MembersInjector.injectScheduler(instance, scheduler);
+    IntentFactory navigator = appComponent.getMessages();
+    c_2.a(navigator, "Cannot return null from a non-@Nullable component method");
+    AddPaymentActivity_MembersInjector.injectNavigator(instance, navigator);
+    return instance;
+  }
+
+  public static final class Builder {
+    private AppComponent appComponent;
+
+    private AddPaymentModule paymentModule;
+
+    private Builder() {
+    }
+
+    public AddPaymentComponent build() {
+      if (paymentModule == null) {
+        this.paymentModule = new AddPaymentModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerAddPaymentComponent(this);
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      c_2.a(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+  }
+
+  private static class PaymentDataProvider implements a_2<AccountPaymentRepository> {
+    private final AppComponent appComponent;
+
+    PaymentDataProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AccountPaymentRepository get() {
+      AccountPaymentRepository repository = appComponent.getAlarmRepo();
+      c_2.a(repository, "Cannot return null from a non-@Nullable component method");
+      return repository;
+    }
+  }
+
+  private static class SettingsProvider implements a_2<AuthManager> {
+    private final AppComponent appComponent;
+
+    SettingsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AuthManager get() {
+      AuthManager authManager = appComponent.getSessionStore();
+      c_2.a(authManager, "Cannot return null from a non-@Nullable component method");
+      return authManager;
+    }
+  }
+}

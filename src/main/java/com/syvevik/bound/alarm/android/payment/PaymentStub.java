@@ -1,0 +1,8 @@
+package com.syvevik.bound.alarm.android.payment;
+
+/**
+ * Intentionally empty.
+ */
+class PaymentStub {
+
+}
