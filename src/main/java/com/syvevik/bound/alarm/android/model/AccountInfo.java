@@ -3,11 +3,13 @@ package com.syvevik.bound.alarm.android.model;
 import io.realm.T;
 import io.realm.internal.t;
 import io.realm.ja;
+import io.realm.annotations.PrimaryKey;
 
 public class AccountInfo extends T implements ja {
 
   public static final AccountInfo EMPTY = new AccountInfo("", "", "");
 
+  @PrimaryKey
   public String id;
   public String name;
   public String email;

@@ -10,7 +10,7 @@ public class AccountInfoStore {
 
   public o<AccountInfo> loadAccountInfo() {
     return RealmUtils.realmObservable((realm) -> {
-      return realm.b(AccountInfo.class).d().asFlowable()
+      return realm.b(AccountInfo.class).d().<AccountInfo>asFlowable()
           .b()
           .b((j<AccountInfo>) (element) -> element.isLoaded())
           .f((account) -> {

@@ -36,7 +36,7 @@ public class Alarm$$Parcelable implements Parcelable, ParcelWrapper<Alarm> {
         alarm.realmSet$isDraft(parcel.readInt() == 1);
         alarm.realmSet$editId(parcel.readInt());
         alarm.realmSet$title(parcel.readString());
-        alarm.realmSet$verifications((RealmList) new VerificationListParcelConverter().fromParcel(parcel));
+        alarm.realmSet$verifications((RealmList) new VerificationParcelConverter().fromParcel(parcel));
         alarm.realmSet$minute(parcel.readInt());
         alarm.realmSet$vibrateEnabled(parcel.readInt() == 1);
         alarm.realmSet$costInDollars(parcel.readInt());
@@ -65,7 +65,7 @@ public class Alarm$$Parcelable implements Parcelable, ParcelWrapper<Alarm> {
         parcel.writeInt(alarm.realmGet$isDraft() ? 1 : 0);
         parcel.writeInt(alarm.realmGet$editId());
         parcel.writeString(alarm.realmGet$title());
-        new VerificationListParcelConverter().toParcel(alarm.realmGet$verifications(), parcel);
+        new VerificationParcelConverter().toParcel(alarm.realmGet$verifications(), parcel);
         parcel.writeInt(alarm.realmGet$minute());
         parcel.writeInt(alarm.realmGet$vibrateEnabled() ? 1 : 0);
         parcel.writeInt(alarm.realmGet$costInDollars());

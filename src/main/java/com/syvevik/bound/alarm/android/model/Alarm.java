@@ -4,6 +4,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.da;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 public class Alarm extends RealmObject implements da {
     public static final String VIBRATE_ENABLED_FIELD = "vibrateEnabled";
@@ -31,6 +32,7 @@ public class Alarm extends RealmObject implements da {
     public long serverTime;
     public int draftCostInDollars;
     public int costInDollars;
+    @PrimaryKey
     public int id;
     public long nextAlarmTime;
     public long nextSetupTime;
@@ -60,6 +62,106 @@ public class Alarm extends RealmObject implements da {
 
     public boolean isPenaltyEnabled() {
         return realmGet$costInDollars() != COST_IN_DOLLARS_NO_PENALTY;
+    }
+
+    public RealmList<Verification> getVerifications() {
+        return realmGet$verifications();
+    }
+
+    public void setVerifications(RealmList<Verification> value) {
+        realmSet$verifications(value);
+    }
+
+    public void setVibrateEnabled(boolean value) {
+        realmSet$vibrateEnabled(value);
+    }
+
+    public void setServerTime(long value) {
+        realmSet$serverTime(value);
+    }
+
+    public int getDraftCostInDollars() {
+        return realmGet$draftCostInDollars();
+    }
+
+    public void setDraftCostInDollars(int value) {
+        realmSet$draftCostInDollars(value);
+    }
+
+    public void setCostInDollars(int value) {
+        realmSet$costInDollars(value);
+    }
+
+    public int getId() {
+        return realmGet$id();
+    }
+
+    public void setId(int value) {
+        realmSet$id(value);
+    }
+
+    public long getNextAlarmTime() {
+        return realmGet$nextAlarmTime();
+    }
+
+    public void setNextAlarmTime(long value) {
+        realmSet$nextAlarmTime(value);
+    }
+
+    public void setNextSetupTime(long value) {
+        realmSet$nextSetupTime(value);
+    }
+
+    public boolean isLocked() {
+        return realmGet$isLocked();
+    }
+
+    public void setLocked(boolean value) {
+        realmSet$isLocked(value);
+    }
+
+    public void setMinute(int value) {
+        realmSet$minute(value);
+    }
+
+    public void setHourOfDay(int value) {
+        realmSet$hourOfDay(value);
+    }
+
+    public void setRingtoneUri(String value) {
+        realmSet$ringtoneUri(value);
+    }
+
+    public void setRepeatDays(int value) {
+        realmSet$repeatDays(value);
+    }
+
+    public void setTitle(String value) {
+        realmSet$title(value);
+    }
+
+    public int getEditId() {
+        return realmGet$editId();
+    }
+
+    public void setEditId(int value) {
+        realmSet$editId(value);
+    }
+
+    public boolean isDraft() {
+        return realmGet$isDraft();
+    }
+
+    public void setDraft(boolean value) {
+        realmSet$isDraft(value);
+    }
+
+    public void setEnabled(boolean value) {
+        realmSet$isEnabled(value);
+    }
+
+    public void setUpdatedAt(long value) {
+        realmSet$updatedAt(value);
     }
 
     @Override // io.realm.da

@@ -72,7 +72,7 @@ public class AlarmRepo {
             findAlarm.a("isDraft", false);
             findAlarm.a("editId", 0);
             findAlarm.a("id", id);
-            return findAlarm.d().asFlowable().b()
+            return findAlarm.d().<Alarm>asFlowable().b()
                     .b(Alarm::isLoaded)
                     .f(realm::a)
                     .k();
@@ -80,7 +80,7 @@ public class AlarmRepo {
     }
 
     b_2 lockAlarm(int alarmId) {
-        return RealmUtils.realmCompletable(realm -> {
+        return RealmUtils.executeTransaction(realm -> {
             Alarm alarm = findAlarm(alarmId, realm);
 
             if (alarm == null) {
@@ -143,7 +143,7 @@ public class AlarmRepo {
     }
 
     b_2 finishAlarm(int alarmId) {
-        return RealmUtils.realmCompletable(realm -> {
+        return RealmUtils.executeTransaction(realm -> {
             Alarm alarm = findAlarm(alarmId, realm);
 
             if (alarm == null) {
@@ -187,7 +187,7 @@ public class AlarmRepo {
     }
 
     public b_2 dismissAlarm(int alarmId) {
-        return RealmUtils.realmCompletable(realm -> {
+        return RealmUtils.executeTransaction(realm -> {
             RunningAlarm runningAlarm = findAlarmState(realm, alarmId);
             if (runningAlarm == null) {
                 throw new IllegalStateException("Cannot find alarm with id: " + alarmId);
@@ -253,7 +253,7 @@ public class AlarmRepo {
         return RealmUtils.realmObservable(realm -> {
             RealmQuery<Alarm> findAlarm = realm.b(Alarm.class);
             findAlarm.a("id", id);
-            return findAlarm.d().asFlowable().b()
+            return findAlarm.d().<Alarm>asFlowable().b()
                     .b(Alarm::isLoaded)
                     .f(realm::a)
                     .k();
@@ -408,7 +408,7 @@ public class AlarmRepo {
     }
 
     b_2 setRunningState(int alarmId, boolean ranVerification) {
-        return RealmUtils.realmCompletable(realm -> {
+        return RealmUtils.executeTransaction(realm -> {
             RunningAlarm runningAlarm = findAlarmState(realm, alarmId);
             if (runningAlarm == null) {
                 throw new IllegalStateException("Cannot find alarm with id: " + alarmId);
@@ -598,7 +598,7 @@ public class AlarmRepo {
     }
 
     public b_2 setServerTime(int alarmId, long time) {
-        return RealmUtils.realmCompletable(realm -> {
+        return RealmUtils.executeTransaction(realm -> {
             Alarm alarm = findAlarm(alarmId, realm);
             alarm.setServerTime(time);
         });

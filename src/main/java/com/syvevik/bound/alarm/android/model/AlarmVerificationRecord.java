@@ -3,17 +3,31 @@ package com.syvevik.bound.alarm.android.model;
 import io.realm.RealmObject;
 import io.realm.fa;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 public class AlarmVerificationRecord extends RealmObject implements fa {
     public int count;
     public int limit;
     public String message;
+    @PrimaryKey
     public int id;
 
     public AlarmVerificationRecord() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
+    }
+
+    public void setCount(int count) {
+        b(count);
+    }
+
+    public void setLimit(int limit) {
+        c(limit);
+    }
+
+    public void setMessage(String message) {
+        d(message);
     }
 
     @Override

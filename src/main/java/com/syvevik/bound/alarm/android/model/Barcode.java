@@ -3,6 +3,7 @@ package com.syvevik.bound.alarm.android.model;
 import io.realm.RealmObject;
 import io.realm.ha;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 public class Barcode extends RealmObject implements ha {
     public static final String LONGITUDE_FIELD = "longitude";
@@ -13,6 +14,7 @@ public class Barcode extends RealmObject implements ha {
     public String value;
     public double latitude;
     public double longitude;
+    @PrimaryKey
     public String name;
     public String wifi;
     public static final Barcode NONE = new Barcode();

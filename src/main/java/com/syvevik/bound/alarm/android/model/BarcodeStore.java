@@ -36,7 +36,7 @@ public class BarcodeStore {
   void saveBarcode(Barcode barcode, H.a_2.a_3 callback) {
     try (H realm = H.q()) {
       realm.a(tx -> {
-        Barcode saved = tx.a(barcode);
+        Barcode saved = tx.b(barcode);
         linkVerifications(tx, saved);
       }, callback);
     }

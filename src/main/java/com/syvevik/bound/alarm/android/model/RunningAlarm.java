@@ -20,6 +20,38 @@ public class RunningAlarm extends T implements la {
     }
   }
 
+  public int getState() {
+    return i();
+  }
+
+  public void setState(int value) {
+    a(value);
+  }
+
+  public Alarm getAlarm() {
+    return h();
+  }
+
+  public void setAlarm(Alarm value) {
+    a(value);
+  }
+
+  public boolean isPreVerification() {
+    return j();
+  }
+
+  public void setPreVerification(boolean value) {
+    a(value);
+  }
+
+  public O<Verification> getVerifications() {
+    return realmGet$verifications();
+  }
+
+  public void setVerifications(O<Verification> value) {
+    realmSet$verifications(value);
+  }
+
   @Override
   public void a(int state) {
     this.state = state;

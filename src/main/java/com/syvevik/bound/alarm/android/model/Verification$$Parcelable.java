@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 import org.parceler.y;
 
 public class Verification$$Parcelable implements Parcelable, y<Verification> {
@@ -18,37 +18,37 @@ public class Verification$$Parcelable implements Parcelable, y<Verification> {
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(verification$$0, parcel$$0, flags, new a_2());
+    write(verification$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(Verification verification$$1, Parcel parcel$$1, int flags, a_2 identity$$0) {
-    int identity$$1 = identity$$0.a(verification$$1);
+  public static void write(Verification verification$$1, Parcel parcel$$1, int flags, IdentityCollection identity$$0) {
+    int identity$$1 = identity$$0.getKey(verification$$1);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
     } else {
-      identity$$1 = identity$$0.b(verification$$1);
+      identity$$1 = identity$$0.put(verification$$1);
       parcel$$1.writeInt(identity$$1);
       parcel$$1.writeInt(verification$$1.realmGet$timeInSeconds());
       Barcode$$Parcelable.write(verification$$1.realmGet$barcode(), parcel$$1, flags, identity$$0);
    }
   }
 
-  public static Verification read(Parcel parcel$$2, a_2 identity$$2) {
+  public static Verification read(Parcel parcel$$2, IdentityCollection identity$$2) {
     int identity$$3 = parcel$$2.readInt();
-    if (identity$$2.a(identity$$3)) {
-      if (identity$$2.c(identity$$3)) {
+    if (identity$$2.containsKey(identity$$3)) {
+      if (identity$$2.isReserved(identity$$3)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Verification) identity$$2.b(identity$$3);
+      return (Verification) identity$$2.get(identity$$3);
     }
 
-    int identity$$4 = identity$$2.a();
+    int identity$$4 = identity$$2.reserve();
     Verification verification$$3 = new Verification();
 
-    identity$$2.a(identity$$4, verification$$3);
+    identity$$2.put(identity$$4, verification$$3);
     verification$$3.realmSet$timeInSeconds(parcel$$2.readInt());
     verification$$3.realmSet$barcode(Barcode$$Parcelable.read(parcel$$2, identity$$2));
-    identity$$2.a(identity$$3, verification$$3);
+    identity$$2.put(identity$$3, verification$$3);
     return verification$$3;
   }
 

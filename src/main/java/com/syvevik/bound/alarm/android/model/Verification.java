@@ -20,6 +20,18 @@ public class Verification extends T implements na {
     }
   }
 
+  public Barcode getBarcode() {
+    return realmGet$barcode();
+  }
+
+  public void setBarcode(Barcode value) {
+    realmSet$barcode(value);
+  }
+
+  public void setTimeInSeconds(int value) {
+    realmSet$timeInSeconds(value);
+  }
+
   @Override
   public Barcode realmGet$barcode() {
     return barcode;

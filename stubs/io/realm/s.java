@@ -1,0 +1,5 @@
+/* Realm stand-in: io.realm.ImportFlag (minified name); the in-memory store takes no flags. */
+package io.realm;
+
+public enum s {
+}
