@@ -5,13 +5,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import d.a.b_2;
 import d.a.c_2;
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class InputMethodManagerFactory implements b_2<InputMethodManager> {
   private final AndroidModule module;
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public InputMethodManagerFactory(AndroidModule module, a_2<Context> contextProvider) {
+  public InputMethodManagerFactory(AndroidModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,7 +22,7 @@ public final class InputMethodManagerFactory implements b_2<InputMethodManager> 
   }
 
   public static b_2<InputMethodManager> create(AndroidModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new InputMethodManagerFactory(module, contextProvider);
   }
 }

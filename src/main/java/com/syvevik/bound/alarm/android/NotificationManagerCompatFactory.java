@@ -6,13 +6,13 @@ import androidx.core.app.q;
 
 import d.a.b_2;
 import d.a.c_2;
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class NotificationManagerCompatFactory implements b_2<q> {
   private final AndroidModule module;
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public NotificationManagerCompatFactory(AndroidModule module, a_2<Context> contextProvider) {
+  public NotificationManagerCompatFactory(AndroidModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,7 +23,7 @@ public final class NotificationManagerCompatFactory implements b_2<q> {
   }
 
   public static b_2<q> create(AndroidModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NotificationManagerCompatFactory(module, contextProvider);
   }
 }

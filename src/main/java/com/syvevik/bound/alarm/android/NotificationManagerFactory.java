@@ -5,13 +5,13 @@ import android.content.Context;
 
 import d.a.b_2;
 import d.a.c_2;
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class NotificationManagerFactory implements b_2<NotificationManager> {
   private final AndroidModule module;
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public NotificationManagerFactory(AndroidModule module, a_2<Context> contextProvider) {
+  public NotificationManagerFactory(AndroidModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,7 +22,7 @@ public final class NotificationManagerFactory implements b_2<NotificationManager
   }
 
   public static b_2<NotificationManager> create(AndroidModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NotificationManagerFactory(module, contextProvider);
   }
 }

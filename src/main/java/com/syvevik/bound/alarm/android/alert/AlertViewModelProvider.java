@@ -7,23 +7,23 @@ import d.a.c_2;
 
 import e.a.u;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class AlertViewModelProvider implements b_2<AlertViewModel> {
   private final AlertViewModelFactory factory;
-  private final a_2<AlarmCountdown> countdownProvider;
-  private final a_2<VerificationChecker> verifierProvider;
-  private final a_2<AlarmRinger> ringerProvider;
-  private final a_2<AlarmController> alarmProvider;
-  private final a_2<u> schedulerProvider;
+  private final Provider<AlarmCountdown> countdownProvider;
+  private final Provider<VerificationChecker> verifierProvider;
+  private final Provider<AlarmRinger> ringerProvider;
+  private final Provider<AlarmController> alarmProvider;
+  private final Provider<u> schedulerProvider;
 
   public AlertViewModelProvider(
       AlertViewModelFactory factory,
-      a_2<AlarmCountdown> countdownProvider,
-      a_2<VerificationChecker> verifierProvider,
-      a_2<AlarmRinger> ringerProvider,
-      a_2<AlarmController> alarmProvider,
-      a_2<u> schedulerProvider) {
+      Provider<AlarmCountdown> countdownProvider,
+      Provider<VerificationChecker> verifierProvider,
+      Provider<AlarmRinger> ringerProvider,
+      Provider<AlarmController> alarmProvider,
+      Provider<u> schedulerProvider) {
     this.factory = factory;
     this.countdownProvider = countdownProvider;
     this.verifierProvider = verifierProvider;
@@ -41,11 +41,11 @@ public final class AlertViewModelProvider implements b_2<AlertViewModel> {
 
   public static b_2<AlertViewModel> create(
       AlertViewModelFactory factory,
-      a_2<AlarmCountdown> countdownProvider,
-      a_2<VerificationChecker> verifierProvider,
-      a_2<AlarmRinger> ringerProvider,
-      a_2<AlarmController> alarmProvider,
-      a_2<u> schedulerProvider) {
+      Provider<AlarmCountdown> countdownProvider,
+      Provider<VerificationChecker> verifierProvider,
+      Provider<AlarmRinger> ringerProvider,
+      Provider<AlarmController> alarmProvider,
+      Provider<u> schedulerProvider) {
     return new AlertViewModelProvider(factory, countdownProvider, verifierProvider, ringerProvider, alarmProvider, schedulerProvider);
   }
 }

@@ -6,17 +6,17 @@ import com.amazonaws.mobileconnectors.lambdainvoker.LambdaInvokerFactory;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class AlarmApiFactory implements b_2<LambdaAlarmApi> {
   private final ApiModule module;
 
-  private final a_2<LambdaInvokerFactory> invokerFactoryProvider;
+  private final Provider<LambdaInvokerFactory> invokerFactoryProvider;
 
-  private final a_2<LambdaDataBinder> binderProvider;
+  private final Provider<LambdaDataBinder> binderProvider;
 
-  public AlarmApiFactory(ApiModule module, a_2<LambdaInvokerFactory> invokerFactoryProvider,
-      a_2<LambdaDataBinder> binderProvider) {
+  public AlarmApiFactory(ApiModule module, Provider<LambdaInvokerFactory> invokerFactoryProvider,
+      Provider<LambdaDataBinder> binderProvider) {
     this.module = module;
     this.invokerFactoryProvider = invokerFactoryProvider;
     this.binderProvider = binderProvider;
@@ -30,7 +30,7 @@ public final class AlarmApiFactory implements b_2<LambdaAlarmApi> {
   }
 
   public static b_2<LambdaAlarmApi> create(ApiModule module,
-      a_2<LambdaInvokerFactory> invokerFactoryProvider, a_2<LambdaDataBinder> binderProvider) {
+      Provider<LambdaInvokerFactory> invokerFactoryProvider, Provider<LambdaDataBinder> binderProvider) {
     return new AlarmApiFactory(module, invokerFactoryProvider, binderProvider);
   }
 }

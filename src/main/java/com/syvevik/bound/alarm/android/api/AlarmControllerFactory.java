@@ -12,32 +12,32 @@ import d.a.c_2;
 
 import e.a.u;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class AlarmControllerFactory implements b_2<SyncManager> {
   private final ApiModule module;
 
-  private final a_2<GoogleAuth> sharedStateProvider;
+  private final Provider<GoogleAuth> sharedStateProvider;
 
-  private final a_2<AuthManager> clockProvider;
+  private final Provider<AuthManager> clockProvider;
 
-  private final a_2<AlarmSetupManager> setupProvider;
+  private final Provider<AlarmSetupManager> setupProvider;
 
-  private final a_2<AlarmProcessor> alarmProcessorProvider;
+  private final Provider<AlarmProcessor> alarmProcessorProvider;
 
-  private final a_2<AlarmStore> modelProvider;
+  private final Provider<AlarmStore> modelProvider;
 
-  private final a_2<SyncScheduler> jobSchedulerProvider;
+  private final Provider<SyncScheduler> jobSchedulerProvider;
 
-  private final a_2<AlarmPreferences> preferencesProvider;
+  private final Provider<AlarmPreferences> preferencesProvider;
 
-  private final a_2<u> schedulerProvider;
+  private final Provider<u> schedulerProvider;
 
-  public AlarmControllerFactory(ApiModule module, a_2<GoogleAuth> sharedStateProvider,
-      a_2<AuthManager> clockProvider, a_2<AlarmSetupManager> setupProvider,
-      a_2<AlarmProcessor> alarmProcessorProvider, a_2<AlarmStore> modelProvider,
-      a_2<SyncScheduler> jobSchedulerProvider, a_2<AlarmPreferences> preferencesProvider,
-      a_2<u> schedulerProvider) {
+  public AlarmControllerFactory(ApiModule module, Provider<GoogleAuth> sharedStateProvider,
+      Provider<AuthManager> clockProvider, Provider<AlarmSetupManager> setupProvider,
+      Provider<AlarmProcessor> alarmProcessorProvider, Provider<AlarmStore> modelProvider,
+      Provider<SyncScheduler> jobSchedulerProvider, Provider<AlarmPreferences> preferencesProvider,
+      Provider<u> schedulerProvider) {
     this.module = module;
     this.sharedStateProvider = sharedStateProvider;
     this.clockProvider = clockProvider;
@@ -57,10 +57,10 @@ public final class AlarmControllerFactory implements b_2<SyncManager> {
   }
 
   public static b_2<SyncManager> create(ApiModule module,
-      a_2<GoogleAuth> sharedStateProvider, a_2<AuthManager> clockProvider,
-      a_2<AlarmSetupManager> setupProvider, a_2<AlarmProcessor> alarmProcessorProvider,
-      a_2<AlarmStore> modelProvider, a_2<SyncScheduler> jobSchedulerProvider,
-      a_2<AlarmPreferences> preferencesProvider, a_2<u> schedulerProvider) {
+      Provider<GoogleAuth> sharedStateProvider, Provider<AuthManager> clockProvider,
+      Provider<AlarmSetupManager> setupProvider, Provider<AlarmProcessor> alarmProcessorProvider,
+      Provider<AlarmStore> modelProvider, Provider<SyncScheduler> jobSchedulerProvider,
+      Provider<AlarmPreferences> preferencesProvider, Provider<u> schedulerProvider) {
     return new AlarmControllerFactory(module, sharedStateProvider, clockProvider, setupProvider, alarmProcessorProvider, modelProvider, jobSchedulerProvider, preferencesProvider, schedulerProvider);
   }
 }

@@ -11,31 +11,31 @@ import d.a.c_2;
 
 import e.a.u;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class AlarmProcessorFactory implements b_2<AlarmProcessor> {
   private final ApiModule module;
 
-  private final a_2<LambdaAlarmApi> alarmApiProvider;
+  private final Provider<LambdaAlarmApi> alarmApiProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<GoogleAuth> sharedStateProvider;
+  private final Provider<GoogleAuth> sharedStateProvider;
 
-  private final a_2<AuthManager> clockProvider;
+  private final Provider<AuthManager> clockProvider;
 
-  private final a_2<AlarmRepo> repoProvider;
+  private final Provider<AlarmRepo> repoProvider;
 
-  private final a_2<AlarmStore> modelProvider;
+  private final Provider<AlarmStore> modelProvider;
 
-  private final a_2<u> schedulerProvider;
+  private final Provider<u> schedulerProvider;
 
-  private final a_2<u> executorProvider;
+  private final Provider<u> executorProvider;
 
-  public AlarmProcessorFactory(ApiModule module, a_2<LambdaAlarmApi> alarmApiProvider,
-      a_2<Gson> gsonProvider, a_2<GoogleAuth> sharedStateProvider,
-      a_2<AuthManager> clockProvider, a_2<AlarmRepo> repoProvider, a_2<AlarmStore> modelProvider,
-      a_2<u> schedulerProvider, a_2<u> executorProvider) {
+  public AlarmProcessorFactory(ApiModule module, Provider<LambdaAlarmApi> alarmApiProvider,
+      Provider<Gson> gsonProvider, Provider<GoogleAuth> sharedStateProvider,
+      Provider<AuthManager> clockProvider, Provider<AlarmRepo> repoProvider, Provider<AlarmStore> modelProvider,
+      Provider<u> schedulerProvider, Provider<u> executorProvider) {
     this.module = module;
     this.alarmApiProvider = alarmApiProvider;
     this.gsonProvider = gsonProvider;
@@ -55,10 +55,10 @@ public final class AlarmProcessorFactory implements b_2<AlarmProcessor> {
   }
 
   public static b_2<AlarmProcessor> create(ApiModule module,
-      a_2<LambdaAlarmApi> alarmApiProvider, a_2<Gson> gsonProvider,
-      a_2<GoogleAuth> sharedStateProvider, a_2<AuthManager> clockProvider,
-      a_2<AlarmRepo> repoProvider, a_2<AlarmStore> modelProvider, a_2<u> schedulerProvider,
-      a_2<u> executorProvider) {
+      Provider<LambdaAlarmApi> alarmApiProvider, Provider<Gson> gsonProvider,
+      Provider<GoogleAuth> sharedStateProvider, Provider<AuthManager> clockProvider,
+      Provider<AlarmRepo> repoProvider, Provider<AlarmStore> modelProvider, Provider<u> schedulerProvider,
+      Provider<u> executorProvider) {
     return new AlarmProcessorFactory(module, alarmApiProvider, gsonProvider, sharedStateProvider, clockProvider, repoProvider, modelProvider, schedulerProvider, executorProvider);
   }
 }

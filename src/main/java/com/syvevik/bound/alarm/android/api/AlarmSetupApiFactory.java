@@ -7,17 +7,17 @@ import com.syvevik.bound.alarm.android.api.setup.LambdaAlarmSetupApi;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class AlarmSetupApiFactory implements b_2<LambdaAlarmSetupApi> {
   private final ApiModule module;
 
-  private final a_2<LambdaInvokerFactory> invokerFactoryProvider;
+  private final Provider<LambdaInvokerFactory> invokerFactoryProvider;
 
-  private final a_2<LambdaDataBinder> binderProvider;
+  private final Provider<LambdaDataBinder> binderProvider;
 
-  public AlarmSetupApiFactory(ApiModule module, a_2<LambdaInvokerFactory> invokerFactoryProvider,
-      a_2<LambdaDataBinder> binderProvider) {
+  public AlarmSetupApiFactory(ApiModule module, Provider<LambdaInvokerFactory> invokerFactoryProvider,
+      Provider<LambdaDataBinder> binderProvider) {
     this.module = module;
     this.invokerFactoryProvider = invokerFactoryProvider;
     this.binderProvider = binderProvider;
@@ -31,7 +31,7 @@ public final class AlarmSetupApiFactory implements b_2<LambdaAlarmSetupApi> {
   }
 
   public static b_2<LambdaAlarmSetupApi> create(ApiModule module,
-      a_2<LambdaInvokerFactory> invokerFactoryProvider, a_2<LambdaDataBinder> binderProvider) {
+      Provider<LambdaInvokerFactory> invokerFactoryProvider, Provider<LambdaDataBinder> binderProvider) {
     return new AlarmSetupApiFactory(module, invokerFactoryProvider, binderProvider);
   }
 }

@@ -5,17 +5,17 @@ import d.a.c_2;
 
 import e.a.u;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class AuthManagerFactory implements b_2<LambdaAuthClient> {
   private final ApiModule module;
 
-  private final a_2<LambdaAuthApi> authApiProvider;
+  private final Provider<LambdaAuthApi> authApiProvider;
 
-  private final a_2<u> schedulerProvider;
+  private final Provider<u> schedulerProvider;
 
-  public AuthManagerFactory(ApiModule module, a_2<LambdaAuthApi> authApiProvider,
-      a_2<u> schedulerProvider) {
+  public AuthManagerFactory(ApiModule module, Provider<LambdaAuthApi> authApiProvider,
+      Provider<u> schedulerProvider) {
     this.module = module;
     this.authApiProvider = authApiProvider;
     this.schedulerProvider = schedulerProvider;
@@ -29,7 +29,7 @@ public final class AuthManagerFactory implements b_2<LambdaAuthClient> {
   }
 
   public static b_2<LambdaAuthClient> create(ApiModule module,
-      a_2<LambdaAuthApi> authApiProvider, a_2<u> schedulerProvider) {
+      Provider<LambdaAuthApi> authApiProvider, Provider<u> schedulerProvider) {
     return new AuthManagerFactory(module, authApiProvider, schedulerProvider);
   }
 }

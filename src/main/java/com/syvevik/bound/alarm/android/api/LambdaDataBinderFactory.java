@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class LambdaDataBinderFactory implements b_2<LambdaDataBinder> {
   private final ApiModule module;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public LambdaDataBinderFactory(ApiModule module, a_2<Gson> gsonProvider) {
+  public LambdaDataBinderFactory(ApiModule module, Provider<Gson> gsonProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
   }
@@ -25,7 +25,7 @@ public final class LambdaDataBinderFactory implements b_2<LambdaDataBinder> {
     return provided;
   }
 
-  public static b_2<LambdaDataBinder> create(ApiModule module, a_2<Gson> gsonProvider) {
+  public static b_2<LambdaDataBinder> create(ApiModule module, Provider<Gson> gsonProvider) {
     return new LambdaDataBinderFactory(module, gsonProvider);
   }
 }

@@ -9,20 +9,20 @@ import com.syvevik.bound.alarm.android.auth.AppCredentialsProvider;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class LambdaInvokerFactoryFactory implements b_2<LambdaInvokerFactory> {
   private final ApiModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppCredentialsProvider> credentialsProvider;
+  private final Provider<AppCredentialsProvider> credentialsProvider;
 
-  private final a_2<ClientConfiguration> configurationProvider;
+  private final Provider<ClientConfiguration> configurationProvider;
 
-  public LambdaInvokerFactoryFactory(ApiModule module, a_2<Context> contextProvider,
-      a_2<AppCredentialsProvider> credentialsProvider,
-      a_2<ClientConfiguration> configurationProvider) {
+  public LambdaInvokerFactoryFactory(ApiModule module, Provider<Context> contextProvider,
+      Provider<AppCredentialsProvider> credentialsProvider,
+      Provider<ClientConfiguration> configurationProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.credentialsProvider = credentialsProvider;
@@ -37,8 +37,8 @@ public final class LambdaInvokerFactoryFactory implements b_2<LambdaInvokerFacto
   }
 
   public static b_2<LambdaInvokerFactory> create(ApiModule module,
-      a_2<Context> contextProvider, a_2<AppCredentialsProvider> credentialsProvider,
-      a_2<ClientConfiguration> configurationProvider) {
+      Provider<Context> contextProvider, Provider<AppCredentialsProvider> credentialsProvider,
+      Provider<ClientConfiguration> configurationProvider) {
     return new LambdaInvokerFactoryFactory(module, contextProvider, credentialsProvider, configurationProvider);
   }
 }

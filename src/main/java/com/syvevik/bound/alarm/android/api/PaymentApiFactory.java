@@ -7,17 +7,17 @@ import com.syvevik.bound.alarm.android.api.payment.LambdaPaymentApi;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class PaymentApiFactory implements b_2<LambdaPaymentApi> {
   private final ApiModule module;
 
-  private final a_2<LambdaInvokerFactory> invokerFactoryProvider;
+  private final Provider<LambdaInvokerFactory> invokerFactoryProvider;
 
-  private final a_2<LambdaDataBinder> binderProvider;
+  private final Provider<LambdaDataBinder> binderProvider;
 
-  public PaymentApiFactory(ApiModule module, a_2<LambdaInvokerFactory> invokerFactoryProvider,
-      a_2<LambdaDataBinder> binderProvider) {
+  public PaymentApiFactory(ApiModule module, Provider<LambdaInvokerFactory> invokerFactoryProvider,
+      Provider<LambdaDataBinder> binderProvider) {
     this.module = module;
     this.invokerFactoryProvider = invokerFactoryProvider;
     this.binderProvider = binderProvider;
@@ -31,7 +31,7 @@ public final class PaymentApiFactory implements b_2<LambdaPaymentApi> {
   }
 
   public static b_2<LambdaPaymentApi> create(ApiModule module,
-      a_2<LambdaInvokerFactory> invokerFactoryProvider, a_2<LambdaDataBinder> binderProvider) {
+      Provider<LambdaInvokerFactory> invokerFactoryProvider, Provider<LambdaDataBinder> binderProvider) {
     return new PaymentApiFactory(module, invokerFactoryProvider, binderProvider);
   }
 }

@@ -11,25 +11,25 @@ import d.a.c_2;
 
 import e.a.u;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class PaymentProcessorFactory implements b_2<PaymentTokenSaver> {
   private final ApiModule module;
 
-  private final a_2<PaymentKeySelector> sessionProvider;
+  private final Provider<PaymentKeySelector> sessionProvider;
 
-  private final a_2<LambdaPaymentApi> paymentApiProvider;
+  private final Provider<LambdaPaymentApi> paymentApiProvider;
 
-  private final a_2<GoogleAuth> paymentStateProvider;
+  private final Provider<GoogleAuth> paymentStateProvider;
 
-  private final a_2<AuthManager> clockProvider;
+  private final Provider<AuthManager> clockProvider;
 
-  private final a_2<u> schedulerProvider;
+  private final Provider<u> schedulerProvider;
 
   public PaymentProcessorFactory(ApiModule module,
-      a_2<PaymentKeySelector> sessionProvider, a_2<LambdaPaymentApi> paymentApiProvider,
-      a_2<GoogleAuth> paymentStateProvider, a_2<AuthManager> clockProvider,
-      a_2<u> schedulerProvider) {
+      Provider<PaymentKeySelector> sessionProvider, Provider<LambdaPaymentApi> paymentApiProvider,
+      Provider<GoogleAuth> paymentStateProvider, Provider<AuthManager> clockProvider,
+      Provider<u> schedulerProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
     this.paymentApiProvider = paymentApiProvider;
@@ -46,9 +46,9 @@ public final class PaymentProcessorFactory implements b_2<PaymentTokenSaver> {
   }
 
   public static b_2<PaymentTokenSaver> create(ApiModule module,
-      a_2<PaymentKeySelector> sessionProvider, a_2<LambdaPaymentApi> paymentApiProvider,
-      a_2<GoogleAuth> paymentStateProvider, a_2<AuthManager> clockProvider,
-      a_2<u> schedulerProvider) {
+      Provider<PaymentKeySelector> sessionProvider, Provider<LambdaPaymentApi> paymentApiProvider,
+      Provider<GoogleAuth> paymentStateProvider, Provider<AuthManager> clockProvider,
+      Provider<u> schedulerProvider) {
     return new PaymentProcessorFactory(module, sessionProvider, paymentApiProvider, paymentStateProvider, clockProvider, schedulerProvider);
   }
 }

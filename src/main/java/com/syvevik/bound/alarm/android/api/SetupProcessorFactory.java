@@ -15,42 +15,42 @@ import d.a.c_2;
 
 import e.a.u;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class SetupProcessorFactory implements b_2<AlarmSetupManager> {
   private final ApiModule module;
 
-  private final a_2<DeviceStateProvider> setupContextProvider;
+  private final Provider<DeviceStateProvider> setupContextProvider;
 
-  private final a_2<LambdaAlarmSetupApi> setupApiProvider;
+  private final Provider<LambdaAlarmSetupApi> setupApiProvider;
 
-  private final a_2<SetupRequestFactory> setupFlowProvider;
+  private final Provider<SetupRequestFactory> setupFlowProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<GoogleAuth> sharedStateProvider;
+  private final Provider<GoogleAuth> sharedStateProvider;
 
-  private final a_2<AuthManager> clockProvider;
+  private final Provider<AuthManager> clockProvider;
 
-  private final a_2<AlarmProcessor> alarmProcessorProvider;
+  private final Provider<AlarmProcessor> alarmProcessorProvider;
 
-  private final a_2<AlarmStore> modelProvider;
+  private final Provider<AlarmStore> modelProvider;
 
-  private final a_2<AlarmRepo> repoProvider;
+  private final Provider<AlarmRepo> repoProvider;
 
-  private final a_2<AlarmPreferences> preferencesProvider;
+  private final Provider<AlarmPreferences> preferencesProvider;
 
-  private final a_2<u> schedulerProvider;
+  private final Provider<u> schedulerProvider;
 
-  private final a_2<u> executorProvider;
+  private final Provider<u> executorProvider;
 
   public SetupProcessorFactory(ApiModule module,
-      a_2<DeviceStateProvider> setupContextProvider, a_2<LambdaAlarmSetupApi> setupApiProvider,
-      a_2<SetupRequestFactory> setupFlowProvider, a_2<Gson> gsonProvider,
-      a_2<GoogleAuth> sharedStateProvider, a_2<AuthManager> clockProvider,
-      a_2<AlarmProcessor> alarmProcessorProvider, a_2<AlarmStore> modelProvider,
-      a_2<AlarmRepo> repoProvider, a_2<AlarmPreferences> preferencesProvider,
-      a_2<u> schedulerProvider, a_2<u> executorProvider) {
+      Provider<DeviceStateProvider> setupContextProvider, Provider<LambdaAlarmSetupApi> setupApiProvider,
+      Provider<SetupRequestFactory> setupFlowProvider, Provider<Gson> gsonProvider,
+      Provider<GoogleAuth> sharedStateProvider, Provider<AuthManager> clockProvider,
+      Provider<AlarmProcessor> alarmProcessorProvider, Provider<AlarmStore> modelProvider,
+      Provider<AlarmRepo> repoProvider, Provider<AlarmPreferences> preferencesProvider,
+      Provider<u> schedulerProvider, Provider<u> executorProvider) {
     this.module = module;
     this.setupContextProvider = setupContextProvider;
     this.setupApiProvider = setupApiProvider;
@@ -74,13 +74,13 @@ public final class SetupProcessorFactory implements b_2<AlarmSetupManager> {
   }
 
   public static b_2<AlarmSetupManager> create(ApiModule module,
-      a_2<DeviceStateProvider> setupContextProvider,
-      a_2<LambdaAlarmSetupApi> setupApiProvider, a_2<SetupRequestFactory> setupFlowProvider,
-      a_2<Gson> gsonProvider, a_2<GoogleAuth> sharedStateProvider,
-      a_2<AuthManager> clockProvider, a_2<AlarmProcessor> alarmProcessorProvider,
-      a_2<AlarmStore> modelProvider, a_2<AlarmRepo> repoProvider,
-      a_2<AlarmPreferences> preferencesProvider, a_2<u> schedulerProvider,
-      a_2<u> executorProvider) {
+      Provider<DeviceStateProvider> setupContextProvider,
+      Provider<LambdaAlarmSetupApi> setupApiProvider, Provider<SetupRequestFactory> setupFlowProvider,
+      Provider<Gson> gsonProvider, Provider<GoogleAuth> sharedStateProvider,
+      Provider<AuthManager> clockProvider, Provider<AlarmProcessor> alarmProcessorProvider,
+      Provider<AlarmStore> modelProvider, Provider<AlarmRepo> repoProvider,
+      Provider<AlarmPreferences> preferencesProvider, Provider<u> schedulerProvider,
+      Provider<u> executorProvider) {
     return new SetupProcessorFactory(module, setupContextProvider, setupApiProvider, setupFlowProvider, gsonProvider, sharedStateProvider, clockProvider, alarmProcessorProvider, modelProvider, repoProvider, preferencesProvider, schedulerProvider, executorProvider);
   }
 }

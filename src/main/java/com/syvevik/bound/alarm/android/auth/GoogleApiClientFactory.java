@@ -7,19 +7,19 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import d.a.b_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class GoogleApiClientFactory implements b_2<GoogleApiClient> {
   private final AuthModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<GoogleSignInOptions> signInOptionsProvider;
+  private final Provider<GoogleSignInOptions> signInOptionsProvider;
 
   public GoogleApiClientFactory(
       AuthModule module,
-      a_2<Context> contextProvider,
-      a_2<GoogleSignInOptions> signInOptionsProvider) {
+      Provider<Context> contextProvider,
+      Provider<GoogleSignInOptions> signInOptionsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.signInOptionsProvider = signInOptionsProvider;
@@ -34,8 +34,8 @@ public final class GoogleApiClientFactory implements b_2<GoogleApiClient> {
 
   public static b_2<GoogleApiClient> create(
       AuthModule module,
-      a_2<Context> contextProvider,
-      a_2<GoogleSignInOptions> signInOptionsProvider) {
+      Provider<Context> contextProvider,
+      Provider<GoogleSignInOptions> signInOptionsProvider) {
     return new GoogleApiClientFactory(module, contextProvider, signInOptionsProvider);
   }
 }

@@ -4,22 +4,22 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import d.a.b_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class GoogleAuthFactory implements b_2<GoogleAuth> {
   private final AuthModule module;
 
-  private final a_2<GoogleSignInHelper> signInHelperProvider;
+  private final Provider<GoogleSignInHelper> signInHelperProvider;
 
-  private final a_2<GoogleApiClient> apiClientProvider;
+  private final Provider<GoogleApiClient> apiClientProvider;
 
-  private final a_2<AuthManager> authRepositoryProvider;
+  private final Provider<AuthManager> authRepositoryProvider;
 
   public GoogleAuthFactory(
       AuthModule module,
-      a_2<GoogleSignInHelper> signInHelperProvider,
-      a_2<GoogleApiClient> apiClientProvider,
-      a_2<AuthManager> authRepositoryProvider) {
+      Provider<GoogleSignInHelper> signInHelperProvider,
+      Provider<GoogleApiClient> apiClientProvider,
+      Provider<AuthManager> authRepositoryProvider) {
     this.module = module;
     this.signInHelperProvider = signInHelperProvider;
     this.apiClientProvider = apiClientProvider;
@@ -35,9 +35,9 @@ public final class GoogleAuthFactory implements b_2<GoogleAuth> {
 
   public static b_2<GoogleAuth> create(
       AuthModule module,
-      a_2<GoogleSignInHelper> signInHelperProvider,
-      a_2<GoogleApiClient> apiClientProvider,
-      a_2<AuthManager> authRepositoryProvider) {
+      Provider<GoogleSignInHelper> signInHelperProvider,
+      Provider<GoogleApiClient> apiClientProvider,
+      Provider<AuthManager> authRepositoryProvider) {
     return new GoogleAuthFactory(module, signInHelperProvider, apiClientProvider, authRepositoryProvider);
   }
 }

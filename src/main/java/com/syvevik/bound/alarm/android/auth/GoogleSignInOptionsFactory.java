@@ -6,14 +6,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import d.a.b_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class GoogleSignInOptionsFactory implements b_2<GoogleSignInOptions> {
   private final AuthModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public GoogleSignInOptionsFactory(AuthModule module, a_2<Context> contextProvider) {
+  public GoogleSignInOptionsFactory(AuthModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,7 +25,7 @@ public final class GoogleSignInOptionsFactory implements b_2<GoogleSignInOptions
     return signInOptions;
   }
 
-  public static b_2<GoogleSignInOptions> create(AuthModule module, a_2<Context> contextProvider) {
+  public static b_2<GoogleSignInOptions> create(AuthModule module, Provider<Context> contextProvider) {
     return new GoogleSignInOptionsFactory(module, contextProvider);
   }
 }

@@ -4,14 +4,14 @@ import c.a.a.a.k;
 
 import d.a.b_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class SkipPreferencesFactory implements b_2<LoginSkipPreferences> {
   private final AuthProvidersModule module;
 
-  private final a_2<k> storageProvider;
+  private final Provider<k> storageProvider;
 
-  public SkipPreferencesFactory(AuthProvidersModule module, a_2<k> storageProvider) {
+  public SkipPreferencesFactory(AuthProvidersModule module, Provider<k> storageProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
   }
@@ -24,7 +24,7 @@ public final class SkipPreferencesFactory implements b_2<LoginSkipPreferences> {
   }
 
   public static b_2<LoginSkipPreferences> create(AuthProvidersModule module,
-      a_2<k> storageProvider) {
+      Provider<k> storageProvider) {
     return new SkipPreferencesFactory(module, storageProvider);
   }
 }

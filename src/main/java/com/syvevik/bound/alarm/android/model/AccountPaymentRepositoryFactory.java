@@ -5,14 +5,14 @@ import com.syvevik.bound.alarm.android.api.payment.PaymentTokenSaver;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class AccountPaymentRepositoryFactory implements b_2<AccountPaymentRepository> {
   private final ModelModule module;
-  private final a_2<AccountInfoStore> accountStoreProvider;
-  private final a_2<PaymentTokenSaver> paymentProvider;
+  private final Provider<AccountInfoStore> accountStoreProvider;
+  private final Provider<PaymentTokenSaver> paymentProvider;
 
-  public AccountPaymentRepositoryFactory(ModelModule module, a_2<AccountInfoStore> accountStoreProvider, a_2<PaymentTokenSaver> paymentProvider) {
+  public AccountPaymentRepositoryFactory(ModelModule module, Provider<AccountInfoStore> accountStoreProvider, Provider<PaymentTokenSaver> paymentProvider) {
     this.module = module;
     this.accountStoreProvider = accountStoreProvider;
     this.paymentProvider = paymentProvider;
@@ -25,7 +25,7 @@ public final class AccountPaymentRepositoryFactory implements b_2<AccountPayment
     return provided;
   }
 
-  public static b_2<AccountPaymentRepository> create(ModelModule module, a_2<AccountInfoStore> accountStoreProvider, a_2<PaymentTokenSaver> paymentProvider) {
+  public static b_2<AccountPaymentRepository> create(ModelModule module, Provider<AccountInfoStore> accountStoreProvider, Provider<PaymentTokenSaver> paymentProvider) {
     return new AccountPaymentRepositoryFactory(module, accountStoreProvider, paymentProvider);
   }
 }

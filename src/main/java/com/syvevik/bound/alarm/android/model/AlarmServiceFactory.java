@@ -10,20 +10,20 @@ import com.syvevik.bound.alarm.android.sync.AlarmSyncServiceStarter;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class AlarmServiceFactory implements b_2<AlarmController> {
   private final ModelModule module;
-  private final a_2<AlarmProcessor> apiProvider;
-  private final a_2<AlarmSetupManager> setupProvider;
-  private final a_2<SyncManager> clientProvider;
-  private final a_2<TutorialPreferences> preferencesProvider;
-  private final a_2<AlarmRepo> repositoryProvider;
-  private final a_2<AlarmSyncServiceStarter> syncProvider;
-  private final a_2<DeviceStateProvider> apiServiceProvider;
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<AlarmProcessor> apiProvider;
+  private final Provider<AlarmSetupManager> setupProvider;
+  private final Provider<SyncManager> clientProvider;
+  private final Provider<TutorialPreferences> preferencesProvider;
+  private final Provider<AlarmRepo> repositoryProvider;
+  private final Provider<AlarmSyncServiceStarter> syncProvider;
+  private final Provider<DeviceStateProvider> apiServiceProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public AlarmServiceFactory(ModelModule module, a_2<AlarmProcessor> apiProvider, a_2<AlarmSetupManager> setupProvider, a_2<SyncManager> clientProvider, a_2<TutorialPreferences> preferencesProvider, a_2<AlarmRepo> repositoryProvider, a_2<AlarmSyncServiceStarter> syncProvider, a_2<DeviceStateProvider> apiServiceProvider, a_2<Analytics> analyticsProvider) {
+  public AlarmServiceFactory(ModelModule module, Provider<AlarmProcessor> apiProvider, Provider<AlarmSetupManager> setupProvider, Provider<SyncManager> clientProvider, Provider<TutorialPreferences> preferencesProvider, Provider<AlarmRepo> repositoryProvider, Provider<AlarmSyncServiceStarter> syncProvider, Provider<DeviceStateProvider> apiServiceProvider, Provider<Analytics> analyticsProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.setupProvider = setupProvider;
@@ -42,7 +42,7 @@ public final class AlarmServiceFactory implements b_2<AlarmController> {
     return provided;
   }
 
-  public static b_2<AlarmController> create(ModelModule module, a_2<AlarmProcessor> apiProvider, a_2<AlarmSetupManager> setupProvider, a_2<SyncManager> clientProvider, a_2<TutorialPreferences> preferencesProvider, a_2<AlarmRepo> repositoryProvider, a_2<AlarmSyncServiceStarter> syncProvider, a_2<DeviceStateProvider> apiServiceProvider, a_2<Analytics> analyticsProvider) {
+  public static b_2<AlarmController> create(ModelModule module, Provider<AlarmProcessor> apiProvider, Provider<AlarmSetupManager> setupProvider, Provider<SyncManager> clientProvider, Provider<TutorialPreferences> preferencesProvider, Provider<AlarmRepo> repositoryProvider, Provider<AlarmSyncServiceStarter> syncProvider, Provider<DeviceStateProvider> apiServiceProvider, Provider<Analytics> analyticsProvider) {
     return new AlarmServiceFactory(module, apiProvider, setupProvider, clientProvider, preferencesProvider, repositoryProvider, syncProvider, apiServiceProvider, analyticsProvider);
   }
 }

@@ -2,12 +2,12 @@ package com.syvevik.bound.alarm.android.model;
 
 import d.a.b_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class BarcodeVerificationCheckerFactory implements b_2<BarcodeVerificationChecker> {
-  private final a_2<AlarmController> alarmServiceProvider;
+  private final Provider<AlarmController> alarmServiceProvider;
 
-  public BarcodeVerificationCheckerFactory(a_2<AlarmController> alarmServiceProvider) {
+  public BarcodeVerificationCheckerFactory(Provider<AlarmController> alarmServiceProvider) {
     this.alarmServiceProvider = alarmServiceProvider;
   }
 
@@ -16,7 +16,7 @@ public final class BarcodeVerificationCheckerFactory implements b_2<BarcodeVerif
     return new BarcodeVerificationChecker(alarmServiceProvider.get());
   }
 
-  public static b_2<BarcodeVerificationChecker> create(a_2<AlarmController> alarmServiceProvider) {
+  public static b_2<BarcodeVerificationChecker> create(Provider<AlarmController> alarmServiceProvider) {
     return new BarcodeVerificationCheckerFactory(alarmServiceProvider);
   }
 }

@@ -3,14 +3,14 @@ package com.syvevik.bound.alarm.android.model;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class ReminderServiceFactory implements b_2<BarcodeRepository> {
   private final ModelModule module;
-  private final a_2<BarcodeStore> settingsStoreProvider;
-  private final a_2<TutorialPreferences> preferencesProvider;
+  private final Provider<BarcodeStore> settingsStoreProvider;
+  private final Provider<TutorialPreferences> preferencesProvider;
 
-  public ReminderServiceFactory(ModelModule module, a_2<BarcodeStore> settingsStoreProvider, a_2<TutorialPreferences> preferencesProvider) {
+  public ReminderServiceFactory(ModelModule module, Provider<BarcodeStore> settingsStoreProvider, Provider<TutorialPreferences> preferencesProvider) {
     this.module = module;
     this.settingsStoreProvider = settingsStoreProvider;
     this.preferencesProvider = preferencesProvider;
@@ -23,7 +23,7 @@ public final class ReminderServiceFactory implements b_2<BarcodeRepository> {
     return provided;
   }
 
-  public static b_2<BarcodeRepository> create(ModelModule module, a_2<BarcodeStore> settingsStoreProvider, a_2<TutorialPreferences> preferencesProvider) {
+  public static b_2<BarcodeRepository> create(ModelModule module, Provider<BarcodeStore> settingsStoreProvider, Provider<TutorialPreferences> preferencesProvider) {
     return new ReminderServiceFactory(module, settingsStoreProvider, preferencesProvider);
   }
 }

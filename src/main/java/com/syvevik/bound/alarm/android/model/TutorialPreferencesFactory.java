@@ -7,14 +7,14 @@ import c.a.a.a.k;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class TutorialPreferencesFactory implements b_2<TutorialPreferences> {
   private final ModelModule module;
-  private final a_2<SharedPreferences> preferencesProvider;
-  private final a_2<k> rxSettingsProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<k> rxSettingsProvider;
 
-  public TutorialPreferencesFactory(ModelModule module, a_2<SharedPreferences> preferencesProvider, a_2<k> rxSettingsProvider) {
+  public TutorialPreferencesFactory(ModelModule module, Provider<SharedPreferences> preferencesProvider, Provider<k> rxSettingsProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.rxSettingsProvider = rxSettingsProvider;
@@ -27,7 +27,7 @@ public final class TutorialPreferencesFactory implements b_2<TutorialPreferences
     return provided;
   }
 
-  public static b_2<TutorialPreferences> create(ModelModule module, a_2<SharedPreferences> preferencesProvider, a_2<k> rxSettingsProvider) {
+  public static b_2<TutorialPreferences> create(ModelModule module, Provider<SharedPreferences> preferencesProvider, Provider<k> rxSettingsProvider) {
     return new TutorialPreferencesFactory(module, preferencesProvider, rxSettingsProvider);
   }
 }

@@ -6,18 +6,18 @@ import com.syvevik.bound.alarm.android.model.AccountPaymentRepository;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class AddPaymentViewModelFactory implements b_2<AddPaymentViewModel> {
   private final AddPaymentModule module;
 
-  private final a_2<AccountPaymentRepository> paymentDataProvider;
+  private final Provider<AccountPaymentRepository> paymentDataProvider;
 
-  private final a_2<AuthManager> settingsProvider;
+  private final Provider<AuthManager> settingsProvider;
 
   public AddPaymentViewModelFactory(AddPaymentModule module,
-      a_2<AccountPaymentRepository> paymentDataProvider,
-      a_2<AuthManager> settingsProvider) {
+      Provider<AccountPaymentRepository> paymentDataProvider,
+      Provider<AuthManager> settingsProvider) {
     this.module = module;
     this.paymentDataProvider = paymentDataProvider;
     this.settingsProvider = settingsProvider;
@@ -32,8 +32,8 @@ public final class AddPaymentViewModelFactory implements b_2<AddPaymentViewModel
   }
 
   public static b_2<AddPaymentViewModel> create(AddPaymentModule module,
-      a_2<AccountPaymentRepository> paymentDataProvider,
-      a_2<AuthManager> settingsProvider) {
+      Provider<AccountPaymentRepository> paymentDataProvider,
+      Provider<AuthManager> settingsProvider) {
     return new AddPaymentViewModelFactory(module, paymentDataProvider, settingsProvider);
   }
 }

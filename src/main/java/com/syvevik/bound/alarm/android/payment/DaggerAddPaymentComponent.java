@@ -11,14 +11,14 @@ import d.a.c_2;
 
 import e.a.u;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class DaggerAddPaymentComponent implements AddPaymentComponent {
-  private a_2<AuthManager> settingsProvider;
+  private Provider<AuthManager> settingsProvider;
 
-  private a_2<AccountPaymentRepository> paymentDataProvider;
+  private Provider<AccountPaymentRepository> paymentDataProvider;
 
-  private a_2<AddPaymentViewModel> viewModelProvider;
+  private Provider<AddPaymentViewModel> viewModelProvider;
 
   private AppComponent appComponent;
 
@@ -83,7 +83,7 @@ public final class DaggerAddPaymentComponent implements AddPaymentComponent {
     }
   }
 
-  private static class PaymentDataProvider implements a_2<AccountPaymentRepository> {
+  private static class PaymentDataProvider implements Provider<AccountPaymentRepository> {
     private final AppComponent appComponent;
 
     PaymentDataProvider(AppComponent appComponent) {
@@ -98,7 +98,7 @@ public final class DaggerAddPaymentComponent implements AddPaymentComponent {
     }
   }
 
-  private static class SettingsProvider implements a_2<AuthManager> {
+  private static class SettingsProvider implements Provider<AuthManager> {
     private final AppComponent appComponent;
 
     SettingsProvider(AppComponent appComponent) {

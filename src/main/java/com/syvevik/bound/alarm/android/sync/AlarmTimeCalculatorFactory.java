@@ -8,10 +8,10 @@ import d.a.c_2;
 
 public final class AlarmTimeCalculatorFactory implements d.a.b_2<AlarmTimeCalculator> {
     private final SyncModule module;
-    private final f.a.a_2<SharedPreferences> preferences;
-    private final f.a.a_2<IdentityChecker> identityChecker;
+    private final javax.inject.Provider<SharedPreferences> preferences;
+    private final javax.inject.Provider<IdentityChecker> identityChecker;
 
-    public AlarmTimeCalculatorFactory(SyncModule module, f.a.a_2<SharedPreferences> preferences, f.a.a_2<IdentityChecker> identityChecker) {
+    public AlarmTimeCalculatorFactory(SyncModule module, javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<IdentityChecker> identityChecker) {
         this.module = module;
         this.preferences = preferences;
         this.identityChecker = identityChecker;
@@ -24,7 +24,7 @@ public final class AlarmTimeCalculatorFactory implements d.a.b_2<AlarmTimeCalcul
         return calculator;
     }
 
-    public static d.a.b_2<AlarmTimeCalculator> create(SyncModule module, f.a.a_2<SharedPreferences> preferences, f.a.a_2<IdentityChecker> identityChecker) {
+    public static d.a.b_2<AlarmTimeCalculator> create(SyncModule module, javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<IdentityChecker> identityChecker) {
         return new AlarmTimeCalculatorFactory(module, preferences, identityChecker);
     }
 }

@@ -11,13 +11,13 @@ import d.a.c_2;
 
 public final class SyncManagerFactory implements d.a.b_2<SyncManager> {
     private final SyncModule module;
-    private final f.a.a_2<Context> context;
-    private final f.a.a_2<PendingIntentProvider> store;
-    private final f.a.a_2<AlertServiceLauncher> alertServiceLauncher;
-    private final f.a.a_2<IntentFactory> intentFactory;
-    private final f.a.a_2<SyncRepo> repo;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<PendingIntentProvider> store;
+    private final javax.inject.Provider<AlertServiceLauncher> alertServiceLauncher;
+    private final javax.inject.Provider<IntentFactory> intentFactory;
+    private final javax.inject.Provider<SyncRepo> repo;
 
-    public SyncManagerFactory(SyncModule module, f.a.a_2<Context> context, f.a.a_2<PendingIntentProvider> store, f.a.a_2<AlertServiceLauncher> alertServiceLauncher, f.a.a_2<IntentFactory> intentFactory, f.a.a_2<SyncRepo> repo) {
+    public SyncManagerFactory(SyncModule module, javax.inject.Provider<Context> context, javax.inject.Provider<PendingIntentProvider> store, javax.inject.Provider<AlertServiceLauncher> alertServiceLauncher, javax.inject.Provider<IntentFactory> intentFactory, javax.inject.Provider<SyncRepo> repo) {
         this.module = module;
         this.context = context;
         this.store = store;
@@ -33,7 +33,7 @@ public final class SyncManagerFactory implements d.a.b_2<SyncManager> {
         return syncManager;
     }
 
-    public static d.a.b_2<SyncManager> create(SyncModule module, f.a.a_2<Context> context, f.a.a_2<PendingIntentProvider> store, f.a.a_2<AlertServiceLauncher> alertServiceLauncher, f.a.a_2<IntentFactory> intentFactory, f.a.a_2<SyncRepo> repo) {
+    public static d.a.b_2<SyncManager> create(SyncModule module, javax.inject.Provider<Context> context, javax.inject.Provider<PendingIntentProvider> store, javax.inject.Provider<AlertServiceLauncher> alertServiceLauncher, javax.inject.Provider<IntentFactory> intentFactory, javax.inject.Provider<SyncRepo> repo) {
         return new SyncManagerFactory(module, context, store, alertServiceLauncher, intentFactory, repo);
     }
 }

@@ -12,21 +12,21 @@ import com.syvevik.bound.alarm.android.model.AlarmController;
 import com.syvevik.bound.alarm.android.model.IdentityChecker;
 import com.syvevik.bound.alarm.android.model.TutorialPreferences;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import java.util.Currency;
 
 public final class AlarmListComponent2 implements AlarmListComponent {
   private AppComponent component;
 
-  private a_2<AlarmController> alarmProvider;
+  private Provider<AlarmController> alarmProvider;
 
-  private a_2<TutorialPreferences> settingsProvider;
+  private Provider<TutorialPreferences> settingsProvider;
 
-  private a_2<AlarmVolumeController> preferencesProvider;
-  private a_2<TimeFormatter> serviceProvider;
-  private a_2<Analytics> schedulerProvider;
-  private a_2<AlarmListPresenter> injectorProvider;
+  private Provider<AlarmVolumeController> preferencesProvider;
+  private Provider<TimeFormatter> serviceProvider;
+  private Provider<Analytics> schedulerProvider;
+  private Provider<AlarmListPresenter> injectorProvider;
 
   private AlarmListComponent2(AlarmListComponentBuilder builder) {
     initialize(builder);
@@ -76,7 +76,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
     return instance;
   }
 
-  private static class AlarmProvider implements a_2<AlarmController> {
+  private static class AlarmProvider implements Provider<AlarmController> {
     private final AppComponent component;
 
     AlarmProvider(AppComponent component) {
@@ -91,7 +91,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
     }
   }
 
-  private static class SettingsProvider implements a_2<TutorialPreferences> {
+  private static class SettingsProvider implements Provider<TutorialPreferences> {
     private final AppComponent component;
 
     SettingsProvider(AppComponent component) {
@@ -106,7 +106,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
     }
   }
 
-  private static class PreferencesProvider implements a_2<AlarmVolumeController> {
+  private static class PreferencesProvider implements Provider<AlarmVolumeController> {
     private final AppComponent component;
 
     PreferencesProvider(AppComponent component) {
@@ -121,7 +121,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
     }
   }
 
-  private static class ServiceProvider implements a_2<TimeFormatter> {
+  private static class ServiceProvider implements Provider<TimeFormatter> {
     private final AppComponent component;
 
     ServiceProvider(AppComponent component) {
@@ -136,7 +136,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
     }
   }
 
-  private static class RxSchedulerProvider implements a_2<Analytics> {
+  private static class RxSchedulerProvider implements Provider<Analytics> {
     private final AppComponent component;
 
     RxSchedulerProvider(AppComponent component) {

@@ -8,27 +8,27 @@ import com.syvevik.bound.alarm.android.model.TutorialPreferences;
 
 import d.a.b_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class AlarmListPresenterFactory implements b_2<AlarmListPresenter> {
   private final AlarmListModule module;
 
-  private final a_2<AlarmController> alarmStoreProvider;
+  private final Provider<AlarmController> alarmStoreProvider;
 
-  private final a_2<TutorialPreferences> penaltyProvider;
+  private final Provider<TutorialPreferences> penaltyProvider;
 
-  private final a_2<AlarmVolumeController> volumeProvider;
+  private final Provider<AlarmVolumeController> volumeProvider;
 
-  private final a_2<TimeFormatter> timeFormatterProvider;
+  private final Provider<TimeFormatter> timeFormatterProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   public AlarmListPresenterFactory(AlarmListModule module,
-      a_2<AlarmController> alarmStoreProvider,
-      a_2<TutorialPreferences> penaltyProvider,
-      a_2<AlarmVolumeController> volumeProvider,
-      a_2<TimeFormatter> timeFormatterProvider,
-      a_2<Analytics> analyticsProvider) {
+      Provider<AlarmController> alarmStoreProvider,
+      Provider<TutorialPreferences> penaltyProvider,
+      Provider<AlarmVolumeController> volumeProvider,
+      Provider<TimeFormatter> timeFormatterProvider,
+      Provider<Analytics> analyticsProvider) {
     this.module = module;
     this.alarmStoreProvider = alarmStoreProvider;
     this.penaltyProvider = penaltyProvider;
@@ -38,9 +38,9 @@ public final class AlarmListPresenterFactory implements b_2<AlarmListPresenter> 
   }
 
   public static b_2<AlarmListPresenter> create(AlarmListModule module,
-      a_2<AlarmController> alarmStoreProvider, a_2<TutorialPreferences> penaltyProvider,
-      a_2<AlarmVolumeController> volumeProvider, a_2<TimeFormatter> timeFormatterProvider,
-      a_2<Analytics> analyticsProvider) {
+      Provider<AlarmController> alarmStoreProvider, Provider<TutorialPreferences> penaltyProvider,
+      Provider<AlarmVolumeController> volumeProvider, Provider<TimeFormatter> timeFormatterProvider,
+      Provider<Analytics> analyticsProvider) {
     return new AlarmListPresenterFactory(module, alarmStoreProvider, penaltyProvider, volumeProvider, timeFormatterProvider, analyticsProvider);
   }
 

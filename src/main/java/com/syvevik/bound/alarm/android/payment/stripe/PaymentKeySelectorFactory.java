@@ -8,11 +8,11 @@ import d.a.c_2;
 
 public final class PaymentKeySelectorFactory implements d.a.b_2<PaymentKeySelector> {
     private final PaymentModule module;
-    private final f.a.a_2<IdentityChecker> identityChecker;
-    private final f.a.a_2<y> stripe;
-    private final f.a.a_2<y> secondaryStripe;
+    private final javax.inject.Provider<IdentityChecker> identityChecker;
+    private final javax.inject.Provider<y> stripe;
+    private final javax.inject.Provider<y> secondaryStripe;
 
-    public PaymentKeySelectorFactory(PaymentModule module, f.a.a_2<IdentityChecker> identityChecker, f.a.a_2<y> stripe, f.a.a_2<y> secondaryStripe) {
+    public PaymentKeySelectorFactory(PaymentModule module, javax.inject.Provider<IdentityChecker> identityChecker, javax.inject.Provider<y> stripe, javax.inject.Provider<y> secondaryStripe) {
         this.module = module;
         this.identityChecker = identityChecker;
         this.stripe = stripe;
@@ -26,7 +26,7 @@ public final class PaymentKeySelectorFactory implements d.a.b_2<PaymentKeySelect
         return selector;
     }
 
-    public static d.a.b_2<PaymentKeySelector> create(PaymentModule module, f.a.a_2<IdentityChecker> identityChecker, f.a.a_2<y> stripe, f.a.a_2<y> secondaryStripe) {
+    public static d.a.b_2<PaymentKeySelector> create(PaymentModule module, javax.inject.Provider<IdentityChecker> identityChecker, javax.inject.Provider<y> stripe, javax.inject.Provider<y> secondaryStripe) {
         return new PaymentKeySelectorFactory(module, identityChecker, stripe, secondaryStripe);
     }
 }

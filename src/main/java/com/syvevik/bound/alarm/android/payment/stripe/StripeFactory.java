@@ -8,9 +8,9 @@ import d.a.c_2;
 
 public final class StripeFactory implements d.a.b_2<y> {
     private final PaymentModule module;
-    private final f.a.a_2<Context> context;
+    private final javax.inject.Provider<Context> context;
 
-    public StripeFactory(PaymentModule module, f.a.a_2<Context> context) {
+    public StripeFactory(PaymentModule module, javax.inject.Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
@@ -22,7 +22,7 @@ public final class StripeFactory implements d.a.b_2<y> {
         return stripe;
     }
 
-    public static d.a.b_2<y> create(PaymentModule module, f.a.a_2<Context> context) {
+    public static d.a.b_2<y> create(PaymentModule module, javax.inject.Provider<Context> context) {
         return new StripeFactory(module, context);
     }
 }

@@ -6,17 +6,17 @@ import com.syvevik.bound.alarm.android.model.BarcodeRepository;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class BarcodeDeleteModelFactory implements b_2<ValueEditorViewModel> {
   private final StayUpModule module;
 
-  private final a_2<AlarmController> alarmProvider;
+  private final Provider<AlarmController> alarmProvider;
 
-  private final a_2<BarcodeRepository> settingsProvider;
+  private final Provider<BarcodeRepository> settingsProvider;
 
-  public BarcodeDeleteModelFactory(StayUpModule module, a_2<AlarmController> alarmProvider,
-      a_2<BarcodeRepository> settingsProvider) {
+  public BarcodeDeleteModelFactory(StayUpModule module, Provider<AlarmController> alarmProvider,
+      Provider<BarcodeRepository> settingsProvider) {
     this.module = module;
     this.alarmProvider = alarmProvider;
     this.settingsProvider = settingsProvider;
@@ -30,7 +30,7 @@ public final class BarcodeDeleteModelFactory implements b_2<ValueEditorViewModel
   }
 
   public static b_2<ValueEditorViewModel> create(StayUpModule module,
-      a_2<AlarmController> alarmProvider, a_2<BarcodeRepository> settingsProvider) {
+      Provider<AlarmController> alarmProvider, Provider<BarcodeRepository> settingsProvider) {
     return new BarcodeDeleteModelFactory(module, alarmProvider, settingsProvider);
   }
 }

@@ -6,17 +6,17 @@ import com.syvevik.bound.alarm.android.model.TutorialPreferences;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class BarcodeModelFactory implements b_2<BarcodeFieldViewModel> {
   private final StayUpModule module;
 
-  private final a_2<AlarmSession> addEditProvider;
+  private final Provider<AlarmSession> addEditProvider;
 
-  private final a_2<TutorialPreferences> stayUpModelProvider;
+  private final Provider<TutorialPreferences> stayUpModelProvider;
 
-  public BarcodeModelFactory(StayUpModule module, a_2<AlarmSession> addEditProvider,
-      a_2<TutorialPreferences> stayUpModelProvider) {
+  public BarcodeModelFactory(StayUpModule module, Provider<AlarmSession> addEditProvider,
+      Provider<TutorialPreferences> stayUpModelProvider) {
     this.module = module;
     this.addEditProvider = addEditProvider;
     this.stayUpModelProvider = stayUpModelProvider;
@@ -30,7 +30,7 @@ public final class BarcodeModelFactory implements b_2<BarcodeFieldViewModel> {
   }
 
   public static b_2<BarcodeFieldViewModel> create(StayUpModule module,
-      a_2<AlarmSession> addEditProvider, a_2<TutorialPreferences> stayUpModelProvider) {
+      Provider<AlarmSession> addEditProvider, Provider<TutorialPreferences> stayUpModelProvider) {
     return new BarcodeModelFactory(module, addEditProvider, stayUpModelProvider);
   }
 }

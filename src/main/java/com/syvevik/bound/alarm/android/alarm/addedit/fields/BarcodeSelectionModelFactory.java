@@ -7,20 +7,20 @@ import com.syvevik.bound.alarm.android.model.BarcodeRepository;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class BarcodeSelectionModelFactory implements b_2<BarcodeListViewModel> {
   private final StayUpModule module;
 
-  private final a_2<AlarmSession> addEditProvider;
+  private final Provider<AlarmSession> addEditProvider;
 
-  private final a_2<AlarmController> alarmProvider;
+  private final Provider<AlarmController> alarmProvider;
 
-  private final a_2<BarcodeRepository> settingsProvider;
+  private final Provider<BarcodeRepository> settingsProvider;
 
   public BarcodeSelectionModelFactory(StayUpModule module,
-      a_2<AlarmSession> addEditProvider, a_2<AlarmController> alarmProvider,
-      a_2<BarcodeRepository> settingsProvider) {
+      Provider<AlarmSession> addEditProvider, Provider<AlarmController> alarmProvider,
+      Provider<BarcodeRepository> settingsProvider) {
     this.module = module;
     this.addEditProvider = addEditProvider;
     this.alarmProvider = alarmProvider;
@@ -35,8 +35,8 @@ public final class BarcodeSelectionModelFactory implements b_2<BarcodeListViewMo
   }
 
   public static b_2<BarcodeListViewModel> create(StayUpModule module,
-      a_2<AlarmSession> addEditProvider, a_2<AlarmController> alarmProvider,
-      a_2<BarcodeRepository> settingsProvider) {
+      Provider<AlarmSession> addEditProvider, Provider<AlarmController> alarmProvider,
+      Provider<BarcodeRepository> settingsProvider) {
     return new BarcodeSelectionModelFactory(module, addEditProvider, alarmProvider, settingsProvider);
   }
 }

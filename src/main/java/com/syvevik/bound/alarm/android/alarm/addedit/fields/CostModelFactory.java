@@ -6,21 +6,21 @@ import com.syvevik.bound.alarm.android.model.AlarmController;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import java.util.Currency;
 
 public final class CostModelFactory implements b_2<PenaltyViewModel> {
   private final StayUpModule module;
 
-  private final a_2<AlarmSession> addEditProvider;
+  private final Provider<AlarmSession> addEditProvider;
 
-  private final a_2<AlarmController> alarmProvider;
+  private final Provider<AlarmController> alarmProvider;
 
-  private final a_2<Currency> currencyProvider;
+  private final Provider<Currency> currencyProvider;
 
-  public CostModelFactory(StayUpModule module, a_2<AlarmSession> addEditProvider,
-      a_2<AlarmController> alarmProvider, a_2<Currency> currencyProvider) {
+  public CostModelFactory(StayUpModule module, Provider<AlarmSession> addEditProvider,
+      Provider<AlarmController> alarmProvider, Provider<Currency> currencyProvider) {
     this.module = module;
     this.addEditProvider = addEditProvider;
     this.alarmProvider = alarmProvider;
@@ -35,8 +35,8 @@ public final class CostModelFactory implements b_2<PenaltyViewModel> {
   }
 
   public static b_2<PenaltyViewModel> create(StayUpModule module,
-      a_2<AlarmSession> addEditProvider, a_2<AlarmController> alarmProvider,
-      a_2<Currency> currencyProvider) {
+      Provider<AlarmSession> addEditProvider, Provider<AlarmController> alarmProvider,
+      Provider<Currency> currencyProvider) {
     return new CostModelFactory(module, addEditProvider, alarmProvider, currencyProvider);
   }
 }

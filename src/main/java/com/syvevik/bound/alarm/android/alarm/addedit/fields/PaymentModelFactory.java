@@ -7,17 +7,17 @@ import com.syvevik.bound.alarm.android.model.AccountPaymentRepository;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class PaymentModelFactory implements b_2<PaymentMethodViewModel> {
   private final StayUpModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AccountPaymentRepository> settingsProvider;
+  private final Provider<AccountPaymentRepository> settingsProvider;
 
-  public PaymentModelFactory(StayUpModule module, a_2<Context> contextProvider,
-      a_2<AccountPaymentRepository> settingsProvider) {
+  public PaymentModelFactory(StayUpModule module, Provider<Context> contextProvider,
+      Provider<AccountPaymentRepository> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
@@ -31,7 +31,7 @@ public final class PaymentModelFactory implements b_2<PaymentMethodViewModel> {
   }
 
   public static b_2<PaymentMethodViewModel> create(StayUpModule module,
-      a_2<Context> contextProvider, a_2<AccountPaymentRepository> settingsProvider) {
+      Provider<Context> contextProvider, Provider<AccountPaymentRepository> settingsProvider) {
     return new PaymentModelFactory(module, contextProvider, settingsProvider);
   }
 }

@@ -10,27 +10,27 @@ import com.syvevik.bound.alarm.android.widget.LoadingView;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class StayUpModelFactory implements b_2<PenaltyPresenter> {
   private final StayUpModule module;
 
-  private final a_2<AlarmSession> addEditProvider;
+  private final Provider<AlarmSession> addEditProvider;
 
-  private final a_2<BarcodeVerificationChecker> verificationProvider;
+  private final Provider<BarcodeVerificationChecker> verificationProvider;
 
-  private final a_2<AccountPaymentRepository> settingsProvider;
+  private final Provider<AccountPaymentRepository> settingsProvider;
 
-  private final a_2<LoadingView> widgetProvider;
+  private final Provider<LoadingView> widgetProvider;
 
-  private final a_2<TutorialPreferences> stayUpModelProvider;
+  private final Provider<TutorialPreferences> stayUpModelProvider;
 
-  private final a_2<AlertServiceLauncher> serviceProvider;
+  private final Provider<AlertServiceLauncher> serviceProvider;
 
-  public StayUpModelFactory(StayUpModule module, a_2<AlarmSession> addEditProvider,
-      a_2<BarcodeVerificationChecker> verificationProvider,
-      a_2<AccountPaymentRepository> settingsProvider, a_2<LoadingView> widgetProvider,
-      a_2<TutorialPreferences> stayUpModelProvider, a_2<AlertServiceLauncher> serviceProvider) {
+  public StayUpModelFactory(StayUpModule module, Provider<AlarmSession> addEditProvider,
+      Provider<BarcodeVerificationChecker> verificationProvider,
+      Provider<AccountPaymentRepository> settingsProvider, Provider<LoadingView> widgetProvider,
+      Provider<TutorialPreferences> stayUpModelProvider, Provider<AlertServiceLauncher> serviceProvider) {
     this.module = module;
     this.addEditProvider = addEditProvider;
     this.verificationProvider = verificationProvider;
@@ -48,11 +48,11 @@ public final class StayUpModelFactory implements b_2<PenaltyPresenter> {
   }
 
   public static b_2<PenaltyPresenter> create(StayUpModule module,
-      a_2<AlarmSession> addEditProvider,
-      a_2<BarcodeVerificationChecker> verificationProvider,
-      a_2<AccountPaymentRepository> settingsProvider, a_2<LoadingView> widgetProvider,
-      a_2<TutorialPreferences> stayUpModelProvider,
-      a_2<AlertServiceLauncher> serviceProvider) {
+      Provider<AlarmSession> addEditProvider,
+      Provider<BarcodeVerificationChecker> verificationProvider,
+      Provider<AccountPaymentRepository> settingsProvider, Provider<LoadingView> widgetProvider,
+      Provider<TutorialPreferences> stayUpModelProvider,
+      Provider<AlertServiceLauncher> serviceProvider) {
     return new StayUpModelFactory(module, addEditProvider, verificationProvider, settingsProvider, widgetProvider, stayUpModelProvider, serviceProvider);
   }
 }

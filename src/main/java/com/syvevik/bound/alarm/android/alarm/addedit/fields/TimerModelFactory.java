@@ -6,17 +6,17 @@ import com.syvevik.bound.alarm.android.model.AlarmController;
 import d.a.b_2;
 import d.a.c_2;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class TimerModelFactory implements b_2<VerificationTimerPresenter> {
   private final StayUpModule module;
 
-  private final a_2<AlarmSession> addEditProvider;
+  private final Provider<AlarmSession> addEditProvider;
 
-  private final a_2<AlarmController> alarmProvider;
+  private final Provider<AlarmController> alarmProvider;
 
-  public TimerModelFactory(StayUpModule module, a_2<AlarmSession> addEditProvider,
-      a_2<AlarmController> alarmProvider) {
+  public TimerModelFactory(StayUpModule module, Provider<AlarmSession> addEditProvider,
+      Provider<AlarmController> alarmProvider) {
     this.module = module;
     this.addEditProvider = addEditProvider;
     this.alarmProvider = alarmProvider;
@@ -30,7 +30,7 @@ public final class TimerModelFactory implements b_2<VerificationTimerPresenter> 
   }
 
   public static b_2<VerificationTimerPresenter> create(StayUpModule module,
-      a_2<AlarmSession> addEditProvider, a_2<AlarmController> alarmProvider) {
+      Provider<AlarmSession> addEditProvider, Provider<AlarmController> alarmProvider) {
     return new TimerModelFactory(module, addEditProvider, alarmProvider);
   }
 }
