@@ -5,7 +5,9 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
 
-public class b_2 extends Completable {
+import java.util.concurrent.Callable;
+
+public class b_2 extends Completable implements f_2 {
   private final CompletableSource source;
 
   b_2(CompletableSource source) {
@@ -19,5 +21,77 @@ public class b_2 extends Completable {
 
   public static b_2 a(e_2 source) {
     return new b_2(create(emitter -> source.a(new d(emitter))));
+  }
+
+  public static b_2 a(Callable<?> callable) {
+    return new b_2(fromCallable(callable));
+  }
+
+  public static b_2 a(f_2... sources) {
+    return new b_2(concatArray(sources));
+  }
+
+  public static b_2 d(e.a.c.a_2 action) {
+    return new b_2(fromAction(action));
+  }
+
+  public final b_2 a(f_2 next) {
+    return new b_2(andThen(next));
+  }
+
+  public final <T> v<T> a(x<T> next) {
+    return new v<>(andThen(next));
+  }
+
+  public final <T> o<T> a(r<T> next) {
+    return new o<>(andThen(next));
+  }
+
+  public final b_2 a(e.a.c.e_2<? super Throwable> onError) {
+    return new b_2(doOnError(onError));
+  }
+
+  public final b_2 a(e.a.c.a_2 onFinally) {
+    return new b_2(doFinally(onFinally));
+  }
+
+  public final e.a.b.b_2 a(e.a.c.a_2 onComplete, e.a.c.e_2<? super Throwable> onError) {
+    return e.a.b.b_2.wrap(subscribe(onComplete, onError));
+  }
+
+  public final b_2 a(long times) {
+    return new b_2(retry(times));
+  }
+
+  public final b_2 a(e.a.c.h<? super Throwable, ? extends f_2> resume) {
+    return new b_2(onErrorResumeNext(resume));
+  }
+
+  public final b_2 a(u scheduler) {
+    return new b_2(observeOn(scheduler));
+  }
+
+  public final b_2 b(u scheduler) {
+    return new b_2(subscribeOn(scheduler));
+  }
+
+  public final <T> v<T> b(Callable<? extends T> completionValue) {
+    return new v<>(toSingle(completionValue));
+  }
+
+  public final b_2 b(e.a.c.a_2 onComplete) {
+    return new b_2(doOnComplete(onComplete));
+  }
+
+  public final b_2 c() {
+    return new b_2(onErrorComplete());
+  }
+
+  public final b_2 c(e.a.c.a_2 onTerminate) {
+    return new b_2(doOnTerminate(onTerminate));
+  }
+
+  public final e.a.b.b_2 e(e.a.c.a_2 onComplete) {
+    return e.a.b.b_2.wrap(subscribe(onComplete));
   }
 }

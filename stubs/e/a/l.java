@@ -16,4 +16,32 @@ public class l<T> extends Maybe<T> {
   protected void subscribeActual(MaybeObserver<? super T> observer) {
     source.subscribe(observer);
   }
+
+  public final l<T> a(e.a.c.j<? super T> predicate) {
+    return new l<>(filter(predicate));
+  }
+
+  public final b_2 a(e.a.c.h<? super T, ? extends f_2> mapper) {
+    return new b_2(flatMapCompletable(mapper));
+  }
+
+  public final l<T> a(e.a.c.a_2 onFinally) {
+    return new l<>(doFinally(onFinally));
+  }
+
+  public final b_2 b() {
+    return new b_2(ignoreElement());
+  }
+
+  public final <R> l<R> b(e.a.c.h<? super T, ? extends R> mapper) {
+    return new l<>(map(mapper));
+  }
+
+  public final l<T> b(u scheduler) {
+    return new l<>(subscribeOn(scheduler));
+  }
+
+  public final o<T> c() {
+    return new o<>(toObservable());
+  }
 }

@@ -5,6 +5,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
+import java.util.concurrent.Callable;
+
 public class v<T> extends Single<T> implements x<T> {
   private final SingleSource<T> source;
 
@@ -12,12 +14,60 @@ public class v<T> extends Single<T> implements x<T> {
     this.source = source;
   }
 
-  public static <T> v<T> wrap(SingleSource<T> source) {
-    return source instanceof v ? (v<T>) source : new v<>(source);
-  }
-
   @Override
   protected void subscribeActual(SingleObserver<? super T> observer) {
     source.subscribe(observer);
+  }
+
+  public static <T> v<T> a(T item) {
+    return new v<>(just(item));
+  }
+
+  public static <T> v<T> a(Throwable error) {
+    return new v<>(error(error));
+  }
+
+  public static <T> v<T> b(Callable<? extends T> callable) {
+    return new v<>(fromCallable(callable));
+  }
+
+  public final <R> v<R> a(e.a.c.h<? super T, ? extends x<? extends R>> mapper) {
+    return new v<>(flatMap(mapper));
+  }
+
+  public final l<T> a(e.a.c.j<? super T> predicate) {
+    return new l<>(filter(predicate));
+  }
+
+  public final v<T> a(e.a.c.e_2<? super T> onSuccess) {
+    return new v<>(doOnSuccess(onSuccess));
+  }
+
+  public final v<T> a(u scheduler) {
+    return new v<>(observeOn(scheduler));
+  }
+
+  public final o<T> b() {
+    return new o<>(toObservable());
+  }
+
+  public final v<T> b(T item) {
+    return new v<>(onErrorReturnItem(item));
+  }
+
+  public final v<T> b(u scheduler) {
+    return new v<>(subscribeOn(scheduler));
+  }
+
+  public final b_2 b(e.a.c.h<? super T, ? extends f_2> mapper) {
+    return new b_2(flatMapCompletable(mapper));
+  }
+
+  public final e.a.b.b_2 b(e.a.c.e_2<? super T> onSuccess) {
+    return e.a.b.b_2.wrap(subscribe(onSuccess));
+  }
+
+  public final <R> v<R> c(e.a.c.h<? super T, ? extends R> mapper) {
+    return new v<>(map(mapper));
   }
 }
