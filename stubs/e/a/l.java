@@ -29,6 +29,10 @@ public class l<T> extends Maybe<T> {
     return new l<>(doFinally(onFinally));
   }
 
+  public final l<T> a(u scheduler) {
+    return new l<>(observeOn(scheduler));
+  }
+
   public final b_2 b() {
     return new b_2(ignoreElement());
   }

@@ -122,6 +122,10 @@ public class o<T> extends Observable<T> implements r<T> {
     return new o<>(filter(predicate));
   }
 
+  public final o<T> b(e.a.c.e_2<? super T> onNext) {
+    return new o<>(doOnNext(onNext));
+  }
+
   public final o<T> b(e.a.c.a_2 onComplete) {
     return new o<>(doOnComplete(onComplete));
   }
@@ -144,6 +148,10 @@ public class o<T> extends Observable<T> implements r<T> {
 
   public final o<T> c(e.a.c.a_2 onTerminate) {
     return new o<>(doOnTerminate(onTerminate));
+  }
+
+  public final o<T> c(T item) {
+    return new o<>(onErrorReturnItem(item));
   }
 
   public final o<T> c(long count) {

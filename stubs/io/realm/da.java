@@ -34,7 +34,7 @@ public interface da {
 
   long realmGet$updatedAt();
 
-  RealmList realmGet$verifications();
+  RealmList<com.syvevik.bound.alarm.android.model.Verification> realmGet$verifications();
 
   boolean realmGet$vibrateEnabled();
 

@@ -12,6 +12,10 @@ public final class h<T> {
     this.preference = preference;
   }
 
+  public void set(T value) {
+    preference.set(value);
+  }
+
   public o<T> a() {
     return o.wrap(preference.asObservable());
   }

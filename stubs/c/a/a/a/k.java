@@ -15,4 +15,12 @@ public final class k {
   public h<Integer> a(String key, Integer defaultValue) {
     return new h<>(preferences.getInteger(key, defaultValue));
   }
+
+  public h<Boolean> a(String key) {
+    return new h<>(preferences.getBoolean(key));
+  }
+
+  public h<Boolean> a(String key, Boolean defaultValue) {
+    return new h<>(preferences.getBoolean(key, defaultValue));
+  }
 }

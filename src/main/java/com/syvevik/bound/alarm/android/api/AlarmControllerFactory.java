@@ -4,7 +4,7 @@ import com.syvevik.bound.alarm.android.api.jobs.SyncScheduler;
 import com.syvevik.bound.alarm.android.api.setup.AlarmSetupManager;
 import com.syvevik.bound.alarm.android.auth.AuthManager;
 import com.syvevik.bound.alarm.android.auth.GoogleAuth;
-import com.syvevik.bound.alarm.android.preferences.AlarmPreferences;
+import com.syvevik.bound.alarm.android.util.AlarmPreferences;
 import com.syvevik.bound.alarm.android.model.AlarmStore;
 
 import d.a.b_2;

@@ -90,7 +90,7 @@ public class AlarmProcessor {
                 .d(i -> v.b(() -> gson.toJson(request))
                         .b(mainScheduler)
                         .a(ioScheduler)
-                        .b(body -> alarmTracker.saveAlarmRequest(alarm.realmGet$id(), 3, body)));
+                        .b((h<String, e.a.f_2>) body -> alarmTracker.saveAlarm(alarm.realmGet$id(), 3, body)));
     }
 
     b_2 setAlarmStatus(int alarmId, int status) {

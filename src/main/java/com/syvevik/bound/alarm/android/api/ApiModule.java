@@ -16,7 +16,7 @@ import com.syvevik.bound.alarm.android.api.setup.SetupRequestFactory;
 import com.syvevik.bound.alarm.android.auth.AppCredentialsProvider;
 import com.syvevik.bound.alarm.android.auth.AuthManager;
 import com.syvevik.bound.alarm.android.auth.GoogleAuth;
-import com.syvevik.bound.alarm.android.preferences.AlarmPreferences;
+import com.syvevik.bound.alarm.android.util.AlarmPreferences;
 import com.syvevik.bound.alarm.android.model.AlarmRepo;
 import com.syvevik.bound.alarm.android.model.AlarmStore;
 import com.syvevik.bound.alarm.android.payment.stripe.PaymentKeySelector;

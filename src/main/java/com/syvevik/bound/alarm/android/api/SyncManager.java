@@ -77,14 +77,14 @@ public class SyncManager {
                         alarms.b((j<AlarmVerificationRecord>) i -> i.getLimit() == 2)
                                 .d((h<AlarmVerificationRecord, b_2>) alarmProcessor::failAlarmRemote)
                 ).a(alarms.a(scheduler).d(alarm -> alarmStore.deleteAlarm(alarm.realmGet$id())
-                        .a((e_2<Throwable>) syncWorkerDeps::handleError)))
+                        .a((e_2<Throwable>) syncWorkerDeps::logException)))
                         .a(runAlarmSync())
                 );
     }
 
     public b_2 syncAll() {
         return syncApiRequests()
-                .a((e_2<Throwable>) syncWorkerDeps::handleError)
+                .a((e_2<Throwable>) syncWorkerDeps::logException)
                 .a((e_2<Throwable>) error -> syncScheduler.enqueueApiRequestSync())
                 .c();
     }

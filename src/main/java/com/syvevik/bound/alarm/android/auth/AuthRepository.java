@@ -79,7 +79,7 @@ public class AuthRepository implements AuthManager {
         credentialsProvider.a(pendingTokens);
 
         return v.b((Callable<String>) credentialsProvider::d)
-                .a((token) -> loggedInState.accept(true));
+                .a((e_2<String>) (token) -> loggedInState.accept(true));
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.syvevik.bound.alarm.android.auth;
 
 import com.syvevik.bound.alarm.android.analytics.Analytics;
 import com.syvevik.bound.alarm.android.api.LambdaAuthClient;
-import com.syvevik.bound.alarm.android.preferences.AlarmPreferences;
+import com.syvevik.bound.alarm.android.util.AlarmPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.reactivex.Scheduler;
+import e.a.u;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class ServiceFactory implements Factory<AuthManager> {
 
   private final Provider<LoginSkipPreferences> helperProvider;
 
-  private final Provider<Scheduler> schedulerProvider;
+  private final Provider<u> schedulerProvider;
 
   public ServiceFactory(
       AuthProvidersModule module,
@@ -33,7 +33,7 @@ public final class ServiceFactory implements Factory<AuthManager> {
       Provider<Analytics> cameraProvider,
       Provider<LambdaAuthClient> clientProvider,
       Provider<LoginSkipPreferences> helperProvider,
-      Provider<Scheduler> schedulerProvider) {
+      Provider<u> schedulerProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.dataProvider = dataProvider;
@@ -50,7 +50,7 @@ public final class ServiceFactory implements Factory<AuthManager> {
       Provider<Analytics> cameraProvider,
       Provider<LambdaAuthClient> clientProvider,
       Provider<LoginSkipPreferences> helperProvider,
-      Provider<Scheduler> schedulerProvider) {
+      Provider<u> schedulerProvider) {
     return new ServiceFactory(module, sourceProvider, dataProvider, cameraProvider, clientProvider, helperProvider, schedulerProvider);
   }
 

@@ -245,7 +245,7 @@ public class Alarm extends RealmObject implements da {
     }
 
     @Override // io.realm.da
-    public RealmList realmGet$verifications() {
+    public RealmList<Verification> realmGet$verifications() {
         return this.verifications;
     }
 

@@ -18,6 +18,18 @@ public class AlarmVerificationRecord extends RealmObject implements fa {
         }
     }
 
+    public int getCount() {
+        return f();
+    }
+
+    public int getLimit() {
+        return e();
+    }
+
+    public String getMessage() {
+        return c();
+    }
+
     public void setCount(int count) {
         b(count);
     }

@@ -16,7 +16,7 @@ public class ErrorReportingCallback implements H.a_2.a_3 {
 
   @Override
   public void a(Throwable error) {
-    reporter.a(error);
+    reporter.logException(error);
     delegate.a(error);
   }
 }

@@ -12,7 +12,7 @@ import com.syvevik.bound.alarm.android.BaseService;
 import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.R;
 import com.syvevik.bound.alarm.android.SyncState;
-import com.syvevik.bound.alarm.android.core.AlarmPreferences;
+import com.syvevik.bound.alarm.android.util.AlarmPreferences;
 import com.syvevik.bound.alarm.android.core.PendingIntentProvider;
 import com.syvevik.bound.alarm.android.core.RealmProvider;
 import com.syvevik.bound.alarm.android.model.Alarm;

@@ -2,7 +2,7 @@ package com.syvevik.bound.alarm.android.sync;
 
 import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.SyncState;
-import com.syvevik.bound.alarm.android.core.AlarmPreferences;
+import com.syvevik.bound.alarm.android.util.AlarmPreferences;
 import com.syvevik.bound.alarm.android.core.PendingIntentProvider;
 import com.syvevik.bound.alarm.android.core.RealmProvider;
 import com.syvevik.bound.alarm.android.model.AlarmRepo;

@@ -18,7 +18,7 @@ import com.syvevik.bound.alarm.android.alert.AlarmNotifier;
 import com.syvevik.bound.alarm.android.alert.AlarmRinger;
 import com.syvevik.bound.alarm.android.alert.VerificationChecker;
 import com.syvevik.bound.alarm.android.analytics.Analytics;
-import com.syvevik.bound.alarm.android.data.AlarmPreferences;
+import com.syvevik.bound.alarm.android.util.AlarmPreferences;
 import com.syvevik.bound.alarm.android.data.RealmProvider;
 import com.syvevik.bound.alarm.android.model.Alarm;
 import com.syvevik.bound.alarm.android.model.AlarmController;
@@ -275,7 +275,7 @@ public class AlertService extends BaseService {
 
                         startAlarmEffects(alarm, alarm.realmGet$verifications().first(), startId, isPreVerification);
                     }, e -> {
-                        errorHandler.logError(e);
+                        errorHandler.logException(e);
                         runUntilStopped(alarm, () -> {
                             startAlarmEffects(alarm, alarm.realmGet$verifications().first(), startId, isPreVerification);
                         });

@@ -9,7 +9,7 @@ import com.syvevik.bound.alarm.android.alert.AlarmNotifier;
 import com.syvevik.bound.alarm.android.alert.AlarmRinger;
 import com.syvevik.bound.alarm.android.alert.VerificationChecker;
 import com.syvevik.bound.alarm.android.analytics.Analytics;
-import com.syvevik.bound.alarm.android.data.AlarmPreferences;
+import com.syvevik.bound.alarm.android.util.AlarmPreferences;
 import com.syvevik.bound.alarm.android.data.RealmProvider;
 import com.syvevik.bound.alarm.android.model.AlarmController;
 import com.syvevik.bound.alarm.android.model.TutorialPreferences;

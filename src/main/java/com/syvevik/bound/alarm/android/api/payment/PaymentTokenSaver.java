@@ -36,7 +36,7 @@ public class PaymentTokenSaver {
                     }
                     return true;
                 })
-                .c((loggedIn) ->
+                .c((e.a.c.h<Boolean, o<s>>) (loggedIn) ->
                         authRepository.signIn().a(o.a((Callable<s>) () -> tokenSource.select().a(card))
                                 .f((token) -> {
                                     if (!paymentApi.addPayment(new LambdaPaymentApi.Request(token.a())).success) {

@@ -53,9 +53,9 @@ public class AlarmSetupManager {
                 .d(1L)
                 .b((j<Boolean>) (loggedIn) -> loggedIn)
                 .d((loggedIn) -> {
-                    return v.b(() -> gson.a(requestFactory.createRequest(alarm, deviceApi.getDeviceState()))).b(mainScheduler)
+                    return v.b(() -> gson.toJson(requestFactory.createRequest(alarm, deviceApi.getDeviceState()))).b(mainScheduler)
                             .a(ioScheduler)
-                            .b((request) -> alarmNotifier.setAlarmVerificationRequest(alarm.realmGet$id(), 0, request));
+                            .b((h<String, f_2>) (request) -> alarmNotifier.saveAlarm(alarm.realmGet$id(), 0, request));
                 });
     }
 
@@ -64,7 +64,7 @@ public class AlarmSetupManager {
                 .d(1L)
                 .b((j<Boolean>) (loggedIn) -> loggedIn)
                 .d((loggedIn) -> {
-                    return authRepository.signIn().a(v.b(() -> setupApi.setupAlarm(gson.a(record.getMessage(), LambdaAlarmSetupApi.SetupRequest.class))))
+                    return authRepository.signIn().a(v.b(() -> setupApi.setupAlarm(gson.fromJson(record.getMessage(), LambdaAlarmSetupApi.SetupRequest.class))))
                             .b(mainScheduler)
                             .a((j<LambdaAlarmSetupApi.SetupResponse>) (response) -> response.success)
                             .a(ioScheduler)

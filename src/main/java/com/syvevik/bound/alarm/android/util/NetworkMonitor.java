@@ -1,0 +1,5 @@
+package com.syvevik.bound.alarm.android.util;
+
+public interface NetworkMonitor {
+    boolean isMonitored();
+}

@@ -1,0 +1,7 @@
+/* Google Play services stand-in: an API a GoogleApiClient is built with. */
+package com.google.android.gms.common.api;
+
+public final class Api {
+  public Api() {
+  }
+}
