@@ -7,6 +7,7 @@ target=target
 unpack() { # $1: folder of AARs, $2: where their classes go
   for aar in "$target/$1"/*.aar; do
     [ -e "$aar" ] || continue
+    [ "$1" = test-aars ] && [ -e "$target/aars/$(basename "$aar")" ] && continue
     dir="$target/aar/$(basename "$aar" .aar)"
     rm -rf "$dir" && mkdir -p "$dir" "$2"
     unzip -qo "$aar" -d "$dir"
@@ -17,7 +18,8 @@ unpack() { # $1: folder of AARs, $2: where their classes go
       # aapt 1 reads resource XML written for aapt2 only after these three fixes
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
         -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-        -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' {} +
+        -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
+        -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
       find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
       res+=(-S "$dir/res")
       pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
