@@ -1,0 +1,97 @@
+package com.syvevik.bound.alarm.android;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.inputmethod.InputMethodManager;
+import androidx.work.WorkManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.syvevik.bound.alarm.android.alert.AlarmCountdown;
+import com.syvevik.bound.alarm.android.alert.AlarmNotifier;
+import com.syvevik.bound.alarm.android.alert.AlarmRinger;
+import com.syvevik.bound.alarm.android.alert.VerificationChecker;
+import com.syvevik.bound.alarm.android.analytics.Analytics;
+import com.syvevik.bound.alarm.android.api.SyncManager;
+import com.syvevik.bound.alarm.android.auth.AuthManager;
+import com.syvevik.bound.alarm.android.auth.GoogleSignInHelper;
+import com.syvevik.bound.alarm.android.model.AccountPaymentRepository;
+import com.syvevik.bound.alarm.android.model.AlarmController;
+import com.syvevik.bound.alarm.android.model.AlarmRepo;
+import com.syvevik.bound.alarm.android.model.BarcodeRepository;
+import com.syvevik.bound.alarm.android.model.IdentityChecker;
+import com.syvevik.bound.alarm.android.model.TutorialPreferences;
+import com.syvevik.bound.alarm.android.notification.Notifier;
+import com.syvevik.bound.alarm.android.util.AlarmPreferences;
+import com.syvevik.bound.alarm.android.util.FeatureFlags;
+import com.syvevik.bound.alarm.android.util.JobScheduler;
+import com.syvevik.bound.alarm.android.util.RingtonePicker;
+import java.util.Currency;
+
+public interface AppComponent {
+
+	BarcodeRepository getStore();
+
+	FeatureFlags getFeatureFlags();
+
+	IntentFactory getMessages();
+
+	InputMethodManager getInputMethodManager();
+
+	IdentityChecker getDbStore();
+
+	e.a.u getScheduler();
+
+	SharedPreferences getPreferences();
+
+	WorkManager getWorkManager();
+
+	Context context();
+
+	Notifier getAlarmHelper();
+
+	AccountPaymentRepository getAlarmRepo();
+
+	GoogleSignInOptions getSignInOptions();
+
+	Analytics getColorHelper();
+
+	JobScheduler getNetworkHelper();
+
+	Currency getCurrency();
+
+	ContextSettings getBillingHelper();
+
+	SyncManager getApiService();
+
+	AlarmNotifier getAlertHelper();
+
+	RingtonePicker getClock();
+
+	AlarmVolumeController getTracker();
+
+	TutorialPreferences getSettingsModel();
+
+	ActivityTracker getActivityTracker();
+
+	AlarmManager getAlarmManager();
+
+	PowerHelper getPowerHelper();
+
+	e.a.u getScheduler2();
+
+	AlarmRepo getAlarmRepository();
+
+	AuthManager getSessionStore();
+
+	VerificationChecker getAlertStore();
+
+	AlarmController getHaHelper();
+
+	GoogleSignInHelper getBoundStore();
+
+	AlarmCountdown getAlertCenter();
+
+	AlarmRinger getAlertScheduler();
+
+	AlarmPreferences getStorage();
+}
