@@ -39,7 +39,7 @@ import com.syvevik.bound.alarm.android.api.LambdaAuthClient;
 import com.syvevik.bound.alarm.android.api.LambdaDataBinderFactory;
 import com.syvevik.bound.alarm.android.api.LambdaInvokerFactoryFactory;
 import com.syvevik.bound.alarm.android.api.AlarmProcessor;
-import com.syvevik.bound.alarm.android.api.SyncManagerFactory;
+import com.syvevik.bound.alarm.android.model.AlarmServiceFactory;
 import com.syvevik.bound.alarm.android.api.PaymentApiFactory;
 import com.syvevik.bound.alarm.android.api.PaymentProcessorFactory;
 import com.syvevik.bound.alarm.android.api.SetupFactory;
@@ -82,7 +82,7 @@ import com.syvevik.bound.alarm.android.model.BarcodeRepository;
 import com.syvevik.bound.alarm.android.model.IdentityChecker;
 import com.syvevik.bound.alarm.android.model.ModelModule;
 import com.syvevik.bound.alarm.android.model.ReminderServiceFactory;
-import com.syvevik.bound.alarm.android.model.SettingsStore;
+import com.syvevik.bound.alarm.android.model.BarcodeStore;
 import com.syvevik.bound.alarm.android.model.SettingsStoreFactory;
 import com.syvevik.bound.alarm.android.model.TutorialPreferences;
 import com.syvevik.bound.alarm.android.model.TutorialPreferencesFactory;
@@ -165,7 +165,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	private Provider<GoogleSignInOptions> signInOptionsProvider;
 
-	private Provider<com.google.android.gms.common.api.d_2> googleApiClientProvider;
+	private Provider<com.google.android.gms.common.api.GoogleApiClient> googleApiClientProvider;
 
 	private Provider<AppCredentialsProvider> appCredentialsProvider;
 
@@ -177,7 +177,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	private Provider<LambdaInvokerFactory> lambdaInvokerFactoryProvider;
 
-	private Provider<com.google.gson.o> gsonProvider;
+	private Provider<com.google.gson.Gson> gsonProvider;
 
 	private Provider<LambdaDataBinder> lambdaDataBinderProvider;
 
@@ -213,7 +213,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	private Provider<AlarmController> alarmControllerProvider;
 
-	private Provider<SettingsStore> settingsStoreProvider;
+	private Provider<BarcodeStore> settingsStoreProvider;
 
 	private Provider<BarcodeRepository> barcodeRepositoryProvider;
 
@@ -243,7 +243,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	private Provider<NotificationManager> notificationManagerProvider;
 
-	private Provider<androidx.core.app.q> notificationManagerCompatProvider;
+	private Provider<androidx.core.app.NotificationManagerCompat> notificationManagerCompatProvider;
 
 	private Provider<Notifier> notifierProvider;
 
@@ -462,7 +462,7 @@ public final class AppComponentImpl implements AppComponent {
 								builder.jobModule, jobSchedulerProvider, workManagerProvider));
 		this.syncManagerProvider =
 				DoubleCheck.provider(
-						SyncManagerFactory.create(
+						AlarmControllerFactory.create(
 								builder.apiModule,
 								googleAuthProvider,
 								authManagerProvider,
@@ -481,7 +481,7 @@ public final class AppComponentImpl implements AppComponent {
 						AlarmSyncServiceStarterFactory.create(builder.syncServiceModule, contextProvider));
 		this.alarmControllerProvider =
 				DoubleCheck.provider(
-						AlarmControllerFactory.create(
+						AlarmServiceFactory.create(
 								builder.modelModule,
 								alarmProcessorProvider,
 								alarmSetupManagerProvider,
@@ -760,7 +760,7 @@ public final class AppComponentImpl implements AppComponent {
 	public static final class Builder {
 		private AppModule appModule;
 		private RxModule rxModule;
-		private SystemServiceModule systemServiceModule;
+		private AndroidModule systemServiceModule;
 		private ModelModule modelModule;
 		private ServiceModule serviceModule;
 		private ConnectivityModule connectivityModule;
@@ -785,7 +785,7 @@ public final class AppComponentImpl implements AppComponent {
 				this.rxModule = new RxModule();
 			}
 			if (systemServiceModule == null) {
-				this.systemServiceModule = new SystemServiceModule();
+				this.systemServiceModule = new AndroidModule();
 			}
 			if (modelModule == null) {
 				this.modelModule = new ModelModule();

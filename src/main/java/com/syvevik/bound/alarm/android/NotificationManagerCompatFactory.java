@@ -2,13 +2,13 @@ package com.syvevik.bound.alarm.android;
 
 import android.content.Context;
 
-import androidx.core.app.q;
+import androidx.core.app.NotificationManagerCompat;
 
 import d.a.b_2;
 import d.a.c_2;
 import javax.inject.Provider;
 
-public final class NotificationManagerCompatFactory implements b_2<q> {
+public final class NotificationManagerCompatFactory implements b_2<NotificationManagerCompat> {
   private final AndroidModule module;
   private final Provider<Context> contextProvider;
 
@@ -18,11 +18,11 @@ public final class NotificationManagerCompatFactory implements b_2<q> {
   }
 
   @Override
-  public q get() {
+  public NotificationManagerCompat get() {
     return c_2.a(module.provideNotificationManagerCompat(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<q> create(AndroidModule module,
+  public static b_2<NotificationManagerCompat> create(AndroidModule module,
       Provider<Context> contextProvider) {
     return new NotificationManagerCompatFactory(module, contextProvider);
   }

@@ -67,7 +67,7 @@ public class SyncManager {
     b_2 runAlarmSync() {
         return alarmStore.getFirstAlarm()
                 .b(o::b)
-                .a((h<o, f_2>) alarms -> b_2.a(
+                .a((h<o<AlarmVerificationRecord>, f_2>) alarms -> b_2.a(
                         alarms.b((j<AlarmVerificationRecord>) i -> i.getLimit() == 0)
                                 .d((h<AlarmVerificationRecord, b_2>) setupManager::setupAlarmRemote),
                         alarms.b((j<AlarmVerificationRecord>) i -> i.getLimit() == 1)
@@ -87,5 +87,11 @@ public class SyncManager {
                 .a((e_2<Throwable>) syncWorkerDeps::logException)
                 .a((e_2<Throwable>) error -> syncScheduler.enqueueApiRequestSync())
                 .c();
+    }
+
+    static void throwErrorFromLoginResult(LoginResult loginResult) throws Exception {
+        if (loginResult == LoginResult.LOG_IN_FAILED) {
+            throw new IllegalStateException("The backend refused the login");
+        }
     }
 }

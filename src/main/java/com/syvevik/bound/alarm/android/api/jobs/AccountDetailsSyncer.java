@@ -17,13 +17,13 @@ public class AccountDetailsSyncer extends RxWorker {
 
     public AccountDetailsSyncer(Context context, WorkerParameters params) {
         super(context, params);
-        ((App) a()).getSyncerComponent().inject(this);
+        ((App) getApplicationContext()).getSyncerComponent().inject(this);
     }
 
     @Override
-    public v<ListenableWorker.Result> l() {
+    public v<ListenableWorker.Result> createWork() {
         return syncManager.syncAccountDetails()
-                .b(ListenableWorker.Result::c)
-                .b(ListenableWorker.Result.b());
+                .b((java.util.concurrent.Callable<ListenableWorker.Result>) ListenableWorker.Result::success)
+                .b(ListenableWorker.Result.retry());
     }
 }

@@ -19,14 +19,14 @@ public class ApiRequestSyncer extends RxWorker {
 
     public ApiRequestSyncer(Context context, WorkerParameters params) {
         super(context, params);
-        ((App) a()).getSyncerComponent().inject(this);
+        ((App) getApplicationContext()).getSyncerComponent().inject(this);
     }
 
     @Override
-    public v<ListenableWorker.Result> l() {
+    public v<ListenableWorker.Result> createWork() {
         return syncManager.syncApiRequests()
                 .b(scheduler)
-                .b(ListenableWorker.Result::c)
-                .b(ListenableWorker.Result.b());
+                .b((java.util.concurrent.Callable<ListenableWorker.Result>) ListenableWorker.Result::success)
+                .b(ListenableWorker.Result.retry());
     }
 }

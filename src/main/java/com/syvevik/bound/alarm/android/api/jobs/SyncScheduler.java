@@ -5,14 +5,14 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.syvevik.bound.alarm.android.util.WorkCanceller;
+import com.syvevik.bound.alarm.android.util.JobScheduler;
 
 public class SyncScheduler {
 
-    private final WorkCanceller refreshTokenScheduler;
+    private final JobScheduler refreshTokenScheduler;
     private final WorkManager workManager;
 
-    public SyncScheduler(WorkCanceller refreshTokenScheduler, WorkManager workManager) {
+    public SyncScheduler(JobScheduler refreshTokenScheduler, WorkManager workManager) {
         this.refreshTokenScheduler = refreshTokenScheduler;
         this.workManager = workManager;
     }
@@ -27,11 +27,11 @@ public class SyncScheduler {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AccountDetailsSyncer.class)
                 .addTag("sync-account-details-work")
                 .setConstraints(new Constraints.Builder()
-                        .a(true)
+                        .setRequiresBatteryNotLow(true)
                         .setRequiredNetworkType(NetworkType.CONNECTED)
-                        .a())
-                .a();
-        workManager.a(request);
+                        .build())
+                .build();
+        workManager.enqueue(request);
     }
 
     public void enqueueApiRequestSync() {
@@ -39,8 +39,8 @@ public class SyncScheduler {
                 .addTag("sync-api-requests-work")
                 .setConstraints(new Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
-                        .a())
-                .a();
-        workManager.a(request);
+                        .build())
+                .build();
+        workManager.enqueue(request);
     }
 }

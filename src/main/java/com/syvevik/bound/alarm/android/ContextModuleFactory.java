@@ -1,0 +1,23 @@
+package com.syvevik.bound.alarm.android;
+
+import android.content.Context;
+
+import d.a.b_2;
+import d.a.c_2;
+
+public final class ContextModuleFactory implements b_2<Context> {
+  private final AppModule module;
+
+  public ContextModuleFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return c_2.a(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b_2<Context> create(AppModule module) {
+    return new ContextModuleFactory(module);
+  }
+}

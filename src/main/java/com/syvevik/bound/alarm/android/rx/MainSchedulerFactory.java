@@ -1,0 +1,23 @@
+package com.syvevik.bound.alarm.android.rx;
+
+import e.a.u;
+
+import d.a.b_2;
+import d.a.c_2;
+
+public final class MainSchedulerFactory implements b_2<u> {
+  private final RxModule module;
+
+  public MainSchedulerFactory(RxModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public u get() {
+    return c_2.a(module.provideMainScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b_2<u> create(RxModule module) {
+    return new MainSchedulerFactory(module);
+  }
+}
