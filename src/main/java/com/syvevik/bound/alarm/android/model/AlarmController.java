@@ -50,93 +50,81 @@ public class AlarmController {
     }
 
     public o<List<Alarm>> getSavedAlarms() {
-        return alarmRepo.getSavedAlarms();
+        return alarmRepo.getLockedAlarms();
     }
 
     public void syncAlarms() {
-        syncManager.startSync();
+        syncManager.startForegroundSync();
     }
 
     public void clearAlarms() {
-        alarmRepo.clearAlarms();
+        alarmRepo.ensureDraft();
     }
 
     public o<Alarm> getDraftAlarm() {
-        return alarmRepo.getDraftAlarm();
+        return alarmRepo.observeDraft();
     }
 
     public o<Alarm> getEditAlarm() {
-        return alarmRepo.getEditAlarm();
+        return alarmRepo.getFirstEnabledAlarm();
     }
 
     public void enableAlarm(int id) {
-        analytics.track("Alarm Enabled");
-        syncManager.enableAlarm(id);
+        analytics.logEvent("Alarm Enabled");
+        syncManager.startEnableAlarm(id);
     }
 
-    public o<AlarmUpdate> observeAlarmStates() {
-        return alarmRepo.observeAlarmStates();
+    public o<RunningAlarm> observeAlarmStates() {
+        return alarmRepo.observeRunningStates();
     }
 
     public o<Alarm> getAlarmById(int id) {
-        return alarmRepo.getAlarmById(id);
+        return alarmRepo.observeAlarmById(id);
     }
 
     public o<Alarm> getAlarmByEditId(int id) {
-        return alarmRepo.getAlarmByEditId(id);
+        return alarmRepo.observeEditsOf(id);
     }
 
     public void removeAlarm(int id) {
-        syncManager.removeAlarm(id);
-    }
-
-    public void resetAlarm(int id) {
-        alarmRepo.resetAlarm(id);
-    }
-
-    public o<Boolean> isTitleAvailable(String title) {
-        return alarmRepo.isTitleAvailable(title);
+        syncManager.startSkipNextAlarm(id);
     }
 
     public void disableAlarm(int id) {
-        analytics.track("Alarm Disabled");
-        syncManager.disableAlarm(id);
+        analytics.logEvent("Alarm Disabled");
+        syncManager.startDisableAlarm(id);
     }
 
     public void cancelAlarm(int id) {
-        syncManager.cancelAlarm(id);
+        syncManager.startDisableOneShot(id);
     }
 
     public void updateAlarmStatus(int id) {
-        alarmRepo.updateAlarmStatus(id);
-    }
-
-    public void resetAlarmStatus(int id) {
-        alarmRepo.resetAlarmStatus(id);
+        alarmRepo.clearCost(id);
     }
 
     public void updateAlarmFlags(int id) {
-        alarmRepo.updateAlarmFlags(id);
+        alarmRepo.startEditing(id);
     }
 
     public void updateAlarmState(int id) {
-        alarmRepo.updateAlarmState(id);
+        alarmRepo.commitDraftCost(id);
     }
 
     public b_2 getSettingsUpdates() {
-        return deviceApi.getSettingsUpdates();
+        return deviceApi.syncAll();
     }
 
     public b_2 setAlarmDraft(final int id, final boolean validate) {
-        return alarmRepo.setAlarmDraft(id, validate);
+        return alarmRepo.setRunningState(id, validate);
 
     }
 
     public void setCostInDollars(int id, int costInDollars) {
         if (costInDollars != AlarmRepo.defaultVerificationSeconds) {
-            penaltyTracker.update(1);
+            penaltyTracker.setTutorialStep(1);
         }
-        alarmRepo.setCostInDollars(id, costInDollars);
+        alarmRepo.setVerificationTime(id, costInDollars);
     }
 
     public void setAlarmTime(int alarmId, int hourOfDay, int minute) {
@@ -144,11 +132,11 @@ public class AlarmController {
     }
 
     public void setAlarmFlag(int alarmId, boolean isActive) {
-        alarmRepo.setAlarmFlag(alarmId, isActive);
+        alarmRepo.setVibrateEnabled(alarmId, isActive);
     }
 
     public void setAlarmValue(int alarmId, int value) {
-        alarmRepo.setAlarmValue(alarmId, value);
+        alarmRepo.setAlarmCost(alarmId, value);
     }
 
     public void setRepeatDays(int alarmId, int repeatDays) {
@@ -156,33 +144,37 @@ public class AlarmController {
     }
 
     public void setAlarmText(int alarmId, String newName) {
-        alarmRepo.setAlarmText(alarmId, newName);
+        alarmRepo.setVerificationBarcode(alarmId, newName);
     }
 
     public void deleteAlarm(Alarm alarm) {
-        analytics.track("Alarm Deleted");
-        syncManager.deleteAlarm(alarm);
+        analytics.logEvent("Alarm Deleted");
+        syncManager.startDeleteAlarm(alarm);
     }
 
     public void saveAlarm(Alarm alarm) {
         if (alarm.isEdit()) {
-            analytics.track("Alarm Edited");
+            analytics.logEvent("Alarm Edited");
         } else {
-            analytics.track("Alarm Created");
+            analytics.logEvent("Alarm Created");
         }
-        syncManager.saveAlarm(alarm.realmGet$id(), alarm.realmGet$editId());
+        syncManager.startSaveAlarm(alarm.realmGet$id(), alarm.realmGet$editId());
     }
 
     public b_2 scheduleAlarm(Alarm alarm) {
-        return dismissAlarm(alarm).a(alarmApi.scheduleAlarm(alarm.realmGet$id()));
+        return dismissAlarm(alarm).a(alarmApi.markCancelled(alarm.realmGet$id()));
     }
 
     public b_2 snoozeAlarm(Alarm alarm, long triggerTime) {
-        return alarmApi.snoozeAlarm(alarm, triggerTime);
+        return alarmApi.submitScanResult(alarm, triggerTime);
     }
 
-    public o<AlarmUpdate> observeAlarmWindows() {
-        return alarmRepo.observeAlarmWindows();
+    public o<RunningAlarm> getRunningAlarm() {
+        return alarmRepo.observeRunningStates();
+    }
+
+    public o<RunningAlarm> observeAlarmWindows() {
+        return alarmRepo.observeRunningStates();
     }
 
     private b_2 dismissAlarm(final Alarm alarm) {
@@ -191,19 +183,19 @@ public class AlarmController {
     }
 
     public o<Alarm> getAlarmAt(int alarmNumber) {
-        return alarmRepo.getAlarmAt(alarmNumber);
+        return alarmRepo.observeAlarm(alarmNumber);
     }
 
     public void renameAlarm(int alarmId, String title) {
-        alarmRepo.renameAlarm(alarmId, title);
-    }
-
-    public void setAlarmTitle(int alarmId, String title) {
         alarmRepo.setAlarmTitle(alarmId, title);
     }
 
+    public void setAlarmTitle(int alarmId, String title) {
+        alarmRepo.setRingtoneUri(alarmId, title);
+    }
+
     public b_2 lockAlarm(final Alarm alarm) {
-        return alarmRepo.observeActive(alarm.realmGet$id())
+        return alarmRepo.observeIsAlarmActive(alarm.realmGet$id())
             .d(1L)
             .b(isActive -> !isActive)
             .d(ignored -> {
@@ -211,17 +203,17 @@ public class AlarmController {
                 Map<String, String> properties = new HashMap<>();
                 properties.put("Has Connection", String.valueOf(state.hasNetworkConnection));
                 properties.put("Has Low Battery", String.valueOf(state.isBatteryLow));
-                analytics.track("Alarm Locked", properties);
+                analytics.logEventWithProperties("Alarm Locked", properties);
                 return alarmRepo.lockAlarm(alarm.realmGet$id())
-                        .a(setupApi.setUpAlarm(alarm));
+                        .a(setupApi.scheduleAlarm(alarm));
             });
     }
 
     public b_2 purgeAlarm(Alarm alarm) {
-        return alarmRepo.purgeAlarm(alarm.realmGet$id());
+        return alarmRepo.dismissAlarm(alarm.realmGet$id());
     }
 
     public b_2 cancelAlarmSchedule(Alarm alarm) {
-        return alarmApi.cancelAlarm(alarm.realmGet$id());
+        return alarmApi.markFailed(alarm.realmGet$id());
     }
 }
