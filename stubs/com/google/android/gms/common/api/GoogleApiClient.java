@@ -3,6 +3,8 @@ package com.google.android.gms.common.api;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
@@ -31,5 +33,22 @@ public class GoogleApiClient {
     public GoogleApiClient a() {
       return new GoogleApiClient();
     }
+
+    /** The stand-in's services always connect: nothing to manage with the activity. */
+    public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
+      return this;
+    }
+
+    public <O> Builder addApi(Api api, O options) {
+      return a(api, options);
+    }
+
+    public GoogleApiClient build() {
+      return a();
+    }
+  }
+
+  public interface OnConnectionFailedListener {
+    void onConnectionFailed(ConnectionResult result);
   }
 }

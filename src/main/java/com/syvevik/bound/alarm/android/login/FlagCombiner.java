@@ -12,7 +12,6 @@ public final class FlagCombiner implements h {
     @Override // e.a.c.h
     public final Object apply(Object obj) {
         Boolean flag = this.flag;
-        LoginViewModel.combineFlags(flag, (Boolean) obj);
-        return flag;
+        return LoginViewModel.combineFlags(flag, (Boolean) obj);
     }
 }

@@ -92,10 +92,10 @@ public class LoginActivity extends BaseActivity<LoginDependencies> {
         disposables.b(c.d.a.b.a_2.a(signInButton)
                 .f(v -> Auth.GoogleSignInApi.getSignInIntent(
                         googleApiClient))
-                        .c(intent -> startActivityForResult(intent, 1))
+                        .c((e.a.c.e_2<Intent>) intent -> startActivityForResult(intent, 1))
         );
         disposables.b(c.d.a.b.a_2.a(laterButton)
-                .c(v -> viewModel.onLoginLater())
+                .c((e.a.c.e_2<Object>) v -> viewModel.onLoginLater())
         );
         disposables.b(
                 viewModel.finished()

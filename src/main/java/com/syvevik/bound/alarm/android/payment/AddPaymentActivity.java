@@ -11,7 +11,7 @@ import com.syvevik.bound.alarm.android.BaseActivity;
 import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.Lifecycled;
 import com.syvevik.bound.alarm.android.R;
-import com.syvevik.bound.alarm.android.ui.ViewVisibility;
+import com.syvevik.bound.alarm.android.util.ViewVisibility;
 import com.stripe.android.view.CardInputWidget;
 
 import e.a.c.e_2;

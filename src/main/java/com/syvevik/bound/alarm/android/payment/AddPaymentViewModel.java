@@ -106,6 +106,6 @@ public class AddPaymentViewModel implements Lifecycled {
         .b(loggedIn -> !saving)
         .d(1L)
         .g()
-        .b(() -> saving = true);
+        .b((e.a.c.a_2) () -> saving = true);
   }
 }
