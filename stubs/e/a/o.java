@@ -217,4 +217,8 @@ public class o<T> extends Observable<T> implements r<T> {
   public final v<List<T>> n() {
     return new v<>(toList());
   }
+
+  public final o<T> b(e.a.c.b_2<T, T, T> accumulator) {
+    return new o<>(scan(accumulator));
+  }
 }

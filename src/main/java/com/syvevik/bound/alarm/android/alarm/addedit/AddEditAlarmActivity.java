@@ -10,8 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.l;
-import androidx.fragment.app.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 import c.b.a.d_2;
 import c.b.a.s;
@@ -27,6 +27,8 @@ import com.syvevik.bound.alarm.android.util.HelpNavigator;
 import com.syvevik.bound.alarm.android.util.TutorialHelper;
 import com.syvevik.bound.alarm.android.widget.LoadingView;
 import com.syvevik.bound.alarm.android.widget.StepNavBar;
+
+import e.a.c.e_2;
 
 public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
   LoadingView stepViewModel;
@@ -44,9 +46,9 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
     restoreStep(savedInstanceState);
 
     if (savedInstanceState == null) {
-      androidx.fragment.app.B ft = i().a();
-      ft.a(R.id.addedit_fragment_container, GetUpFragment.newInstance(), GetUpFragment.TAG);
-      ft.a();
+      androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      ft.add(R.id.addedit_fragment_container, GetUpFragment.newInstance(), GetUpFragment.TAG);
+      ft.commit();
     }
 
     View stepNavBar = findViewById(R.id.add_edit_container);
@@ -58,23 +60,23 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
             .c(this::setRequestedOrientation),
         viewModel.getFragmentSubject()
             .c(fragment -> {
-              androidx.fragment.app.B ft = i().a();
-              ft.a(R.anim.fragment_enter, R.anim.fragment_exit,
+              androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+              ft.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit,
                   R.anim.fragment_pop_enter, R.anim.fragment_pop_exit);
-              ft.a(R.id.addedit_fragment_container, fragment);
-              ft.a((String)null);
-              ft.a();
+              ft.replace(R.id.addedit_fragment_container, fragment);
+              ft.addToBackStack((String)null);
+              ft.commit();
             }),
         viewModel.getStepOneSubject()
-            .c(o -> i().e()),
+            .c((e_2<Object>) o -> getSupportFragmentManager().popBackStack()),
         viewModel.getStepThreeSubject()
-            .c(o -> showSaveTurnOffRunningDialog()),
+            .c((e_2<Object>) o -> showSaveTurnOffRunningDialog()),
         viewModel.getStepFourSubject()
-            .c(o -> showSavePendingDialog()),
+            .c((e_2<Object>) o -> showSavePendingDialog()),
         viewModel.getDismissStream()
-            .c(o -> showSaveTutorial()),
+            .c((e_2<Object>) o -> showSaveTutorial()),
         viewModel.getStepTwoSubject()
-            .c(o -> finish())
+            .c((e_2<Object>) o -> finish())
     );
   }
 
@@ -141,7 +143,7 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
   }
 
   public void onBackPressed() {
-    if (i().b() > 0) {
+    if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
       stepViewModel.goBack();
     } else {
       super.onBackPressed();
@@ -176,42 +178,42 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
   }
 
   private void showDeleteConfirmDialog() {
-    m fm = i();
-    if (fm.a(DeleteConfirmDialog.TAG) == null) {
+    FragmentManager fm = getSupportFragmentManager();
+    if (fm.findFragmentByTag(DeleteConfirmDialog.TAG) == null) {
       DeleteConfirmDialog dialog = DeleteConfirmDialog.newInstance();
-      dialog.a(fm, DeleteConfirmDialog.TAG);
+      dialog.show(fm, DeleteConfirmDialog.TAG);
     }
   }
 
   private void showDeleteTurnOffPendingDialog() {
-    m fm = i();
-    if (fm.a(DeleteTurnOffPendingDialog.TAG) == null) {
+    FragmentManager fm = getSupportFragmentManager();
+    if (fm.findFragmentByTag(DeleteTurnOffPendingDialog.TAG) == null) {
       DeleteTurnOffPendingDialog dialog = DeleteTurnOffPendingDialog.newInstance();
-      dialog.a(fm, DeleteTurnOffPendingDialog.TAG);
+      dialog.show(fm, DeleteTurnOffPendingDialog.TAG);
     }
   }
 
   private void showDeleteTurnOffRunningDialog() {
-    m fm = i();
-    if (fm.a(DeleteTurnOffRunningDialog.TAG) == null) {
+    FragmentManager fm = getSupportFragmentManager();
+    if (fm.findFragmentByTag(DeleteTurnOffRunningDialog.TAG) == null) {
       DeleteTurnOffRunningDialog dialog = DeleteTurnOffRunningDialog.newInstance();
-      dialog.a(fm, DeleteTurnOffRunningDialog.TAG);
+      dialog.show(fm, DeleteTurnOffRunningDialog.TAG);
     }
   }
 
   private void showSavePendingDialog() {
-    m fm = i();
-    if (fm.a(SaveTurnOffPendingDialog.TAG) == null) {
+    FragmentManager fm = getSupportFragmentManager();
+    if (fm.findFragmentByTag(SaveTurnOffPendingDialog.TAG) == null) {
       SaveTurnOffPendingDialog dialog = SaveTurnOffPendingDialog.newInstance();
-      dialog.a(fm, SaveTurnOffPendingDialog.TAG);
+      dialog.show(fm, SaveTurnOffPendingDialog.TAG);
     }
   }
 
   private void showSaveTurnOffRunningDialog() {
-    m fm = i();
-    if (fm.a(SaveTurnOffRunningDialog.TAG) == null) {
+    FragmentManager fm = getSupportFragmentManager();
+    if (fm.findFragmentByTag(SaveTurnOffRunningDialog.TAG) == null) {
       SaveTurnOffRunningDialog dialog = SaveTurnOffRunningDialog.newInstance();
-      dialog.a(fm, SaveTurnOffRunningDialog.TAG);
+      dialog.show(fm, SaveTurnOffRunningDialog.TAG);
     }
   }
 
@@ -224,34 +226,34 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
       return new DeleteConfirmDialog();
     }
 
-    @Override public void T() {
-      super.T();
+    @Override public void onPause() {
+      super.onPause();
       disposables.a();
     }
 
-    @Override public void U() {
-      super.U();
+    @Override public void onResume() {
+      super.onResume();
 
-      AddEditAlarmActivity activity = (AddEditAlarmActivity) h();
+      AddEditAlarmActivity activity = (AddEditAlarmActivity) getActivity();
       disposables.a(
           disableEvents.observeSaved()
-              .c(o -> h().finish()),
+              .c((e_2<Object>) o -> getActivity().finish()),
           disableEvents.observeDeleteConfirmation()
               .c(o -> {
                 activity.showDeleteTurnOffRunningDialog();
-                ma();
+                dismiss();
               }),
           disableEvents.observeSaveConfirmation()
               .c(o -> {
                 activity.showDeleteTurnOffPendingDialog();
-                ma();
+                dismiss();
               })
       );
     }
 
-    @Override public void c(Bundle saved) {
-      super.c(saved);
-      AddEditAlarmActivity activity = (AddEditAlarmActivity) h();
+    @Override public void onCreate(Bundle saved) {
+      super.onCreate(saved);
+      AddEditAlarmActivity activity = (AddEditAlarmActivity) getActivity();
       activity.getState().attachEditor(this);
     }
 
@@ -259,16 +261,16 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
       return new Lifecycled[] {disableEvents};
     }
 
-    @Override public Dialog n(Bundle savedInstanceState) {
-      l.a_2 builder = new l.a_2(h());
-      builder.a(true);
-      builder.a(R.string.dialog_delete_confirm);
-      builder.b(R.string.delete_alarm, null);
-      builder.a(android.R.string.cancel, null);
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+      AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+      builder.setCancelable(true);
+      builder.setMessage(R.string.dialog_delete_confirm);
+      builder.setPositiveButton(R.string.delete_alarm, null);
+      builder.setNegativeButton(android.R.string.cancel, null);
 
-      Dialog dialog = builder.a();
+      Dialog dialog = builder.create();
       dialog.setOnShowListener(di -> {
-        Button saveSkip = ((l) di).b(DialogInterface.BUTTON_POSITIVE);
+        Button saveSkip = ((AlertDialog) di).getButton(DialogInterface.BUTTON_POSITIVE);
         saveSkip.setOnClickListener(v -> disableEvents.requestSave());
       });
       return dialog;

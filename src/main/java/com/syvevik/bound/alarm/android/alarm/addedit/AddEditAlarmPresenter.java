@@ -126,31 +126,31 @@ public class AddEditAlarmPresenter implements Lifecycled {
 
     o<List<Alarm>> updates = widget.getDoneClicks()
         .c(action -> {
-          return store.getRunningAlarm()
+          return store.observeAlarmWindows()
               .d(1)
               .b(alarm -> alarm == RunningAlarm.EMPTY);
         })
         .c(status -> {
-          return store.getAlarms()
+          return store.getSavedAlarms()
               .d(1)
               .b((j<List<Alarm>>) List::isEmpty);
         });
 
     o<RunningAlarm> backups = widget.getDoneClicks()
         .c(action -> {
-          return store.getRunningAlarm()
+          return store.observeAlarmWindows()
               .d(1)
               .b(alarm -> alarm != RunningAlarm.EMPTY);
         });
 
     o<List<Alarm>> tutorialAll = widget.getDoneClicks()
         .c(action -> {
-          return store.getRunningAlarm()
+          return store.observeAlarmWindows()
               .d(1)
               .b(alarm -> alarm == RunningAlarm.EMPTY);
         })
         .c(status -> {
-          return store.getAlarms()
+          return store.getSavedAlarms()
               .d(1)
               .b((j<List<Alarm>>) list -> !list.isEmpty());
         });

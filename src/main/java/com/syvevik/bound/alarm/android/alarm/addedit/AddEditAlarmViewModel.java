@@ -8,6 +8,7 @@ import com.syvevik.bound.alarm.android.model.AlarmController;
 import com.syvevik.bound.alarm.android.model.RunningAlarm;
 
 import e.a.c.e_2;
+import e.a.c.h;
 import e.a.c.j;
 import e.a.o;
 
@@ -28,14 +29,14 @@ public class AddEditAlarmViewModel implements Lifecycled {
     saveCompleted = c_2.o();
     subscriptions = new e.a.b.a_2();
     alarmStream = saveRequests
-        .c(notification -> alarmEditor.getAlarm().d(1L))
-        .c(alarm -> alarms
+        .c((h<Object, o<Alarm>>) notification -> alarmEditor.getAlarm().d(1L))
+        .c((h<Alarm, o<Alarm>>) alarm -> alarms
             .observeAlarmWindows()
             .d(1L)
             .b((j<RunningAlarm>) runningAlarm ->
                 isEditedAlarmNotRunning(alarm, runningAlarm))
             .f(new AlarmApplyFunction(alarm)))
-        .c(alarm -> alarms
+        .c((h<Alarm, o<Alarm>>) alarm -> alarms
             .getSavedAlarms()
             .d(1L)
             .e((List<Alarm> list) -> list)
@@ -47,8 +48,21 @@ public class AddEditAlarmViewModel implements Lifecycled {
 
   // True when no alarm is running or the running one is not the alarm being edited.
   private static boolean isEditedAlarmNotRunning(Alarm alarm, RunningAlarm runningAlarm) {
-    return runningAlarm == RunningAlarm.NONE
+    return runningAlarm == RunningAlarm.EMPTY
         || runningAlarm.getAlarm().realmGet$id() != alarm.realmGet$editId();
+  }
+
+  static void updateFlag(Alarm alarm, Boolean enabled) {
+    alarm.setEnabled(enabled);
+  }
+
+  static void applyRunningAlarm(Alarm alarm, RunningAlarm runningAlarm) {
+  }
+
+  static void normalizeAlarms(List<Alarm> alarms) {
+  }
+
+  static void validateAlarms(List<Alarm> alarms) {
   }
 
   public void requestSave() {
@@ -61,13 +75,13 @@ public class AddEditAlarmViewModel implements Lifecycled {
 
   public o<Object> observeSaveConfirmation() {
     return saveRequests
-        .c(notification -> alarmEditor.getAlarm().d(1L))
-        .c(alarm -> alarms
+        .c((h<Object, o<Alarm>>) notification -> alarmEditor.getAlarm().d(1L))
+        .c((h<Alarm, o<Alarm>>) alarm -> alarms
             .observeAlarmWindows()
             .d(1L)
             .b((j<RunningAlarm>) runningAlarm -> isEditedAlarmNotRunning(alarm, runningAlarm))
             .f((RunningAlarm runningAlarm) -> alarm))
-        .c(alarm -> alarms
+        .c((h<Alarm, o<Boolean>>) alarm -> alarms
             .getSavedAlarms()
             .d(1L)
             .e((List<Alarm> list) -> list)
@@ -78,11 +92,11 @@ public class AddEditAlarmViewModel implements Lifecycled {
 
   public o<Object> observeDeleteConfirmation() {
     return saveRequests
-        .c(notification -> alarmEditor.getAlarm().d(1L))
-        .c(alarm -> alarms
+        .c((h<Object, o<Alarm>>) notification -> alarmEditor.getAlarm().d(1L))
+        .c((h<Alarm, o<?>>) alarm -> alarms
             .observeAlarmWindows()
             .d(1L)
-            .b((j<RunningAlarm>) runningAlarm -> runningAlarm != RunningAlarm.NONE
+            .b((j<RunningAlarm>) runningAlarm -> runningAlarm != RunningAlarm.EMPTY
                 && runningAlarm.getAlarm().realmGet$id() == alarm.realmGet$editId()));
   }
 

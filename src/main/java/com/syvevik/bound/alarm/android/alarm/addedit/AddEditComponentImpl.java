@@ -29,7 +29,7 @@ import com.syvevik.bound.alarm.android.alarm.addedit.fields.ValueEditorViewModel
 import com.syvevik.bound.alarm.android.alarm.addedit.fields.VerificationTimerPresenter;
 import com.syvevik.bound.alarm.android.alert.service.AlertHelperFactory;
 import com.syvevik.bound.alarm.android.alert.service.AlertServiceLauncher;
-import com.syvevik.bound.alarm.android.ringtone.RingtonePicker;
+import com.syvevik.bound.alarm.android.util.RingtonePicker;
 import com.syvevik.bound.alarm.android.ringtone.RingtonePickerFactory;
 import com.syvevik.bound.alarm.android.ringtone.RingtoneProvider;
 import com.syvevik.bound.alarm.android.model.AlarmController;
@@ -351,7 +351,7 @@ public final class AddEditComponentImpl implements AddEditTarget {
 
     @Override
     public AlarmController get() {
-      AlarmController instance = appComponent.getAlarmController();
+      AlarmController instance = appComponent.getHaHelper();
       if (instance == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }

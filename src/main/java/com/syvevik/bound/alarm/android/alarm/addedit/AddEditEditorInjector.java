@@ -5,6 +5,6 @@ import d.b_2;
 public final class AddEditEditorInjector implements b_2<AddEditAlarmActivity.DeleteConfirmDialog> {
   public static void injectEditor(AddEditAlarmActivity.DeleteConfirmDialog instance,
       AddEditAlarmViewModel editor) {
-    instance.presenter = editor;
+    instance.disableEvents = editor;
   }
 }

@@ -43,7 +43,7 @@ public class BarcodeFieldViewModel implements Lifecycled {
                 .b(verification -> verification.realmGet$barcode() != null);
 
         disposables.a(
-                stream.c((e_2<Verification>) verification -> barcodeStore.setStep(0)),
+                stream.c((e_2<Verification>) verification -> barcodeStore.setTutorialStep(0)),
 
                 stream.f(verification -> verification.realmGet$barcode().realmGet$name()).c(barcodeText),
 

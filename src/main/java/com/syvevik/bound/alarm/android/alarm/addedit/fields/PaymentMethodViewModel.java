@@ -38,12 +38,12 @@ public class PaymentMethodViewModel implements Lifecycled {
     @Override
     public void onResume() {
         o<String> emptyEmailStream = paymentStore.getAccountInfo()
-                .b((j<AccountInfo>) payment -> payment.getEmail().isEmpty())
+                .b((j<AccountInfo>) payment -> payment.d().isEmpty())
                 .f(payment -> "");
 
         o<String> presentEmailStream = paymentStore.getAccountInfo()
-                .b(payment -> ! payment.getEmail().isEmpty())
-                .f(payment -> context.getString(R.string.payment_method, payment.getName(), payment.getEmail()));
+                .b(payment -> ! payment.d().isEmpty())
+                .f(payment -> context.getString(R.string.payment_method, payment.g(), payment.d()));
 
         disposables.a(
                 emptyEmailStream.c(summarySubject),

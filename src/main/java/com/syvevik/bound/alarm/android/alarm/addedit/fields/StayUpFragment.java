@@ -37,6 +37,10 @@ import com.syvevik.bound.alarm.android.payment.AddPaymentActivity;
 import com.syvevik.bound.alarm.android.util.TutorialHelper;
 import com.syvevik.bound.alarm.android.util.ViewVisibility;
 
+import e.a.c.e_2;
+import e.a.c.h;
+import e.a.o;
+
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -119,35 +123,35 @@ public class StayUpFragment extends AddEditBaseFragment {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            ((AddEditAlarmActivity) h()).getActivityComponent().inject(this);
+            ((AddEditAlarmActivity) getActivity()).getActivityComponent().attachSoundStep(this);
         }
 
         @Override
-        public void T() {
-            super.T();
+        public void onPause() {
+            super.onPause();
             disposables.a();
         }
 
         @Override
-        public void U() {
-            super.U();
+        public void onResume() {
+            super.onResume();
             disposables.a(presenter.getBarcodeNames().c(adapter::setItems),
                     presenter.getClearEvents().c(o -> {
-                        Intent intent = new Intent(h(), BarcodeCaptureActivity.class);
-                        a(intent);
+                        Intent intent = new Intent(getActivity(), BarcodeCaptureActivity.class);
+                        startActivity(intent);
                     }),
                     presenter.getNameText().c(adapter::setSelected),
                     adapter.getLongClicks().c(name -> {
                         presenter.setInput(name);
-                        ma();
+                        dismiss();
                     }),
                     adapter.getClicks().c(name -> {
-                        FragmentManager manager = n();
+                        FragmentManager manager = getParentFragmentManager();
                         if (manager.findFragmentByTag(BarcodeDeleteDialog.TAG) == null) {
                             BarcodeDeleteDialog.newInstance(name).show(manager, BarcodeDeleteDialog.TAG);
                         }
                     }),
-                    c.d.a.b.a_2.a(addBarcodeButton).c(o -> presenter.clear())
+                    c.d.a.b.a_2.a(addBarcodeButton).c((e_2<Object>) o -> presenter.clear())
             );
         }
 
@@ -158,7 +162,7 @@ public class StayUpFragment extends AddEditBaseFragment {
             adapter = new SelectableListAdapter();
             RecyclerView listView = view.findViewById(R.id.barcodes_list);
             listView.setAdapter(adapter);
-            listView.setLayoutManager(new LinearLayoutManager(o()));
+            listView.setLayoutManager(new LinearLayoutManager(getContext()));
 
             addBarcodeButton = view.findViewById(R.id.add_barcode);
 
@@ -183,29 +187,29 @@ public class StayUpFragment extends AddEditBaseFragment {
             BarcodeDeleteDialog dialog = new BarcodeDeleteDialog();
             Bundle args = new Bundle();
             args.putString("barcode_name", name);
-            dialog.m(args);
+            dialog.setArguments(args);
             return dialog;
         }
 
         @Override
-        public void c(Bundle savedInstanceState) {
-            super.c(savedInstanceState);
-            ((AddEditAlarmActivity) h()).getDialogComponent().inject(this);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            ((AddEditAlarmActivity) getActivity()).getActivityComponent().attachRepeatStep(this);
         }
 
         @Override
-        public void T() {
-            super.T();
+        public void onPause() {
+            super.onPause();
             disposables.a();
         }
 
         @Override
-        public void U() {
-            super.U();
+        public void onResume() {
+            super.onResume();
             disposables.a(
-                presenter.getValidInput().c(name -> ma()),
+                presenter.getValidInput().c((e_2<Object>) name -> dismiss()),
                 presenter.getInvalidInput().c(text -> {
-                    FragmentManager manager = n();
+                    FragmentManager manager = getParentFragmentManager();
                     if (manager.findFragmentByTag(UsedBarcodeDialog.TAG) == null) {
                         UsedBarcodeDialog.newInstance().show(manager, UsedBarcodeDialog.TAG);
                     }
@@ -215,14 +219,14 @@ public class StayUpFragment extends AddEditBaseFragment {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(h());
-            builder.a(true);
-            builder.a(R.string.dialog_delete_barcode_confirm);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setCancelable(true);
+            builder.setMessage(R.string.dialog_delete_barcode_confirm);
 
-            builder.b(R.string.delete_barcode, null);
-            builder.a(android.R.string.cancel, null);
-            Dialog dialog = builder.a();
-            dialog.setOnShowListener(dialog1 -> ((AlertDialog) dialog1).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> presenter.setInput(m().getString("barcode_name"))));
+            builder.setPositiveButton(R.string.delete_barcode, null);
+            builder.setNegativeButton(android.R.string.cancel, null);
+            Dialog dialog = builder.create();
+            dialog.setOnShowListener(dialog1 -> ((AlertDialog) dialog1).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> presenter.setInput(getArguments().getString("barcode_name"))));
             return dialog;
         }
     }
@@ -242,8 +246,8 @@ public class StayUpFragment extends AddEditBaseFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
         for (s tutorial : tutorials) {
             tutorial.c();
         }
@@ -251,68 +255,68 @@ public class StayUpFragment extends AddEditBaseFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
 
-        h().setTitle(R.string.stay_up_label);
+        getActivity().setTitle(R.string.stay_up_label);
         disposables = new e.a.b.a_2(
             c.d.a.b.a_2.a(decrementButton)
-                .c(o -> timerModel.onDecrementClicked()),
+                .c((e_2<Object>) o -> timerModel.decreaseTime()),
             c.d.a.b.a_2.a(incrementButton)
-                .c(o -> timerModel.onIncrementClicked()),
-            c.d.a.b.a_2.a(barcodeSelectionText).c(o -> barcodeModel.onBarcodeClicked()),
+                .c((e_2<Object>) o -> timerModel.increaseTime()),
+            c.d.a.b.a_2.a(barcodeSelectionText).c((e_2<Object>) o -> barcodeModel.reset()),
             c.d.a.c.c_2.a(penaltySwitch)
                 .c(b -> {
                     if (penaltySwitch.isPressed()) {
                         costModel.setPenaltyEnabled(b);
                     }
                 }),
-            stayUpModel.getTutorialSteps()
+            stayUpModel.observeCanSave()
                 .c(this::showTutorialStep),
-            stayUpModel.getDismissTutorialEvents()
-                .c(o -> dismissAllTutorials()),
-            stayUpModel.getTryAlarmEnabled()
+            stayUpModel.observeCountdown()
+                .c((e_2<Object>) o -> dismissAllTutorials()),
+            stayUpModel.observePenaltyChecked()
                 .c(this::updateTryAlarmVisibility),
-            timerModel.getDecrementVisibility().c(decrementButton::setVisibility),
-            timerModel.getIncrementVisibility().c(incrementButton::setVisibility),
-            timerModel.getMinutesText().c(minutesText::setText),
-            timerModel.getSecondsText().c(secondsText::setText),
-            barcodeModel.getBarcodeText().c(barcodeSelectionText::setText),
-            barcodeModel.getCaptureBarcodeEvents().c(o -> {
-                Intent intent = new Intent(StayUpFragment.this.h(), BarcodeCaptureActivity.class);
-                StayUpFragment.this.a(intent);
+            timerModel.observeTooLong().c(decrementButton::setVisibility),
+            timerModel.observeTooShort().c(incrementButton::setVisibility),
+            timerModel.observeTimeLabel().c((e_2<String>) minutesText::setText),
+            timerModel.observeTimeLabelAlternate().c((e_2<String>) secondsText::setText),
+            barcodeModel.getBarcodeText().c((e_2<String>) barcodeSelectionText::setText),
+            barcodeModel.getEmptyStream().c(o -> {
+                Intent intent = new Intent(StayUpFragment.this.getActivity(), BarcodeCaptureActivity.class);
+                StayUpFragment.this.startActivity(intent);
             }),
-            barcodeModel.getSelectBarcodeEvents().c(o -> {
-                FragmentManager manager = n();
+            barcodeModel.getNonEmptyStream().c(o -> {
+                FragmentManager manager = getParentFragmentManager();
                 if (manager.findFragmentByTag(BarcodeSelectDialog.TAG) == null) {
                     BarcodeSelectDialog.newInstance().show(manager, BarcodeSelectDialog.TAG);
                 }
             }),
-            costModel.getCurrencySymbol().c(currencySymbolText::setText),
+            costModel.getCurrencySymbol().c((e_2<String>) currencySymbolText::setText),
             costModel.getCostText().c(s -> {
                 Editable text = costEdit.getEditableText();
                 text.replace(0, text.length(), s);
             }),
             costModel.getPenaltyEnabled().c(penaltySwitch::setChecked),
-            paymentModel.getPaymentMethodText().c(paymentMethodText::setText),
-            paymentModel.getAddPaymentEvents().c(o -> {
-                Intent intent = new Intent(StayUpFragment.this.h(), AddPaymentActivity.class);
-                StayUpFragment.this.h().startActivity(intent);
+            paymentModel.getSummary().c((e_2<String>) paymentMethodText::setText),
+            paymentModel.getClearEvents().c(o -> {
+                Intent intent = new Intent(StayUpFragment.this.getActivity(), AddPaymentActivity.class);
+                StayUpFragment.this.getActivity().startActivity(intent);
             }),
-            costModel.getDetailsVisibility().b().c(penaltyDetails::setVisibility),
-            costModel.getPenaltyIcon().c(penaltyIcon::setImageResource),
+            costModel.getVisibility().b().c(penaltyDetails::setVisibility),
+            costModel.getIconId().c(penaltyIcon::setImageResource),
             d_2.b(costEdit)
                 .c(1L)
                 .a(250L, TimeUnit.MILLISECONDS)
-                .c(e -> e.b(1))
+                .c((h<o<CharSequence>, o<CharSequence>>) e -> e.b(1))
                 .f(Object::toString)
                 .c(costModel::setPenalty),
             c.d.a.b.a_2.a(paymentMethodText)
-                .c(o -> paymentModel.onPaymentMethodClicked()),
+                .c((e_2<Object>) o -> paymentModel.clear()),
             c.d.a.b.a_2.b(costEdit)
                 .c(stayUpModel::setPenaltyEnabled),
             c.d.a.b.a_2.a(tryAlarmButton)
-                .c(o -> stayUpModel.onTryAlarmClicked())
+                .c((e_2<Object>) o -> stayUpModel.resetPenalty())
         );
     }
 
@@ -329,17 +333,17 @@ public class StayUpFragment extends AddEditBaseFragment {
     private void showTutorialStep(int step) {
         switch (step) {
             case 0:
-                showTutorial(barcodeContainer, a(R.string.add_barcode_hint), a(R.string.tutorial_barcode_description));
+                showTutorial(barcodeContainer, getString(R.string.add_barcode_hint), getString(R.string.tutorial_barcode_description));
                 break;
             case 1:
-                showTutorial(timerContainer, a(R.string.tutorial_timer_title), a(R.string.tutorial_timer_description));
+                showTutorial(timerContainer, getString(R.string.tutorial_timer_title), getString(R.string.tutorial_timer_description));
                 break;
             case 2:
-                showTutorial(penaltyContainer, a(R.string.tutorial_penalty_title), a(R.string.tutorial_penalty_description));
+                showTutorial(penaltyContainer, getString(R.string.tutorial_penalty_title), getString(R.string.tutorial_penalty_description));
                 break;
             case 3:
-                ViewVisibility.hideKeyboard(inputMethodManager, h());
-                showTutorial(tryAlarmContainer, a(R.string.tutorial_try_alarm_title), null);
+                ViewVisibility.hideKeyboard(inputMethodManager, getActivity());
+                showTutorial(tryAlarmContainer, getString(R.string.tutorial_try_alarm_title), null);
                 break;
             default:
                 dismissAllTutorials();
@@ -385,7 +389,7 @@ public class StayUpFragment extends AddEditBaseFragment {
     private void showTutorial(View anchor, String title, String description) {
         dismissAllTutorials();
         Set<s> tutorials = this.tutorials;
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         c.b.a.d_2 target = TutorialHelper.createTarget(
                 anchor,
                 title,

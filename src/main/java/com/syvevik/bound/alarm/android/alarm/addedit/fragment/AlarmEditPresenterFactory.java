@@ -1,7 +1,7 @@
 package com.syvevik.bound.alarm.android.alarm.addedit.fragment;
 
 import com.syvevik.bound.alarm.android.alarm.addedit.AlarmSession;
-import com.syvevik.bound.alarm.android.ringtone.RingtonePicker;
+import com.syvevik.bound.alarm.android.util.RingtonePicker;
 import com.syvevik.bound.alarm.android.ringtone.RingtoneProvider;
 import com.syvevik.bound.alarm.android.model.AlarmController;
 import com.syvevik.bound.alarm.android.widget.LoadingView;

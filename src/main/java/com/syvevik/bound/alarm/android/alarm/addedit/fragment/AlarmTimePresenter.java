@@ -9,7 +9,7 @@ import c.d.b.c_2;
 
 import com.syvevik.bound.alarm.android.Lifecycled;
 import com.syvevik.bound.alarm.android.alarm.addedit.AlarmSession;
-import com.syvevik.bound.alarm.android.ringtone.RingtonePicker;
+import com.syvevik.bound.alarm.android.util.RingtonePicker;
 import com.syvevik.bound.alarm.android.ringtone.RingtoneProvider;
 import com.syvevik.bound.alarm.android.model.Alarm;
 import com.syvevik.bound.alarm.android.model.AlarmController;
@@ -142,7 +142,7 @@ public class AlarmTimePresenter implements TimePickerDialog.OnTimeSetListener, L
                         editState.getAlarm().d(1L).b(o.i()),
                         snoozeSubject.h().c(),
                         (alarm, snooze) -> new c.f.a.a.a.a.b_2<>(alarm.realmGet$id(), snooze)
-                ).c((e_2<c.f.a.a.a.a.b_2>) snooze -> alarmStore.setAlarmNumber((Integer) snooze.a, (Integer) snooze.b))
+                ).c((e_2<c.f.a.a.a.a.b_2>) snooze -> alarmStore.setRepeatDays((Integer) snooze.a, (Integer) snooze.b))
         );
     }
 

@@ -143,7 +143,7 @@ public class GetUpFragment extends AddEditBaseFragment {
   }
 
   private void showTimePicker(AlarmTimePresenter.TimeValue time) {
-    FragmentManager fm = getFragmentManager();
+    FragmentManager fm = getChildFragmentManager();
     if (fm.findFragmentByTag(TimePickerFragment.TAG) == null) {
       TimePickerFragment.newInstance(time)
           .show(fm, TimePickerFragment.TAG);

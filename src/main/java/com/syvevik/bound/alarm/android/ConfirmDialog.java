@@ -1,0 +1,4 @@
+package com.syvevik.bound.alarm.android;
+
+public abstract class ConfirmDialog extends MessageDialogFragment {
+}
