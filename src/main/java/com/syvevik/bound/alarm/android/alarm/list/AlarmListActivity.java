@@ -77,7 +77,7 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
     final RecyclerView alarmsList = findViewById(R.id.alarms_list);
     final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
     alarmsList.setLayoutManager(linearLayoutManager);
-    alarmsList.addItemDecoration(new DividerItemDecoration(this, linearLayoutManager.H()));
+    alarmsList.addItemDecoration(new DividerItemDecoration(this, linearLayoutManager.getOrientation()));
     adapter = new AlarmListAdapter(currency);
     adapter.setHasStableIds(true);
     alarmsList.setAdapter(adapter);
@@ -158,7 +158,7 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
             .c((e_2<Alarm>) this::openAlarmDetails),
         presenter.observeNextAlarmTime()
             .c((e_2<String>) message -> {
-              Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).l();
+              Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show();
             }),
         presenter.observeVolumeMuted()
             .c((e_2<Object>) e -> {
@@ -166,7 +166,7 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
                   rootView, R.string.alarm_volume_muted, Snackbar.LENGTH_LONG
               );
               snackbar.setAction(R.string.unmute_alarm_volume, view -> presenter.unmuteVolume());
-              snackbar.l();
+              snackbar.show();
             }),
         adapter.observeRowClicks()
             .c((e_2<Integer>) presenter::selectAlarm),
@@ -193,7 +193,7 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
   @Override
   protected AlarmListComponent createState() {
     return AlarmListComponent2.builder()
-        .component(((App) getApplication()).getComponent())
+        .component(((App) getApplication()).getAppComponent())
         .build();
   }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.syvevik.bound.alarm.android.AppComponent;
 import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.AlarmVolumeController;
-import com.syvevik.bound.alarm.android.TimeFormatter;
+import com.syvevik.bound.alarm.android.ContextSettings;
 import com.syvevik.bound.alarm.android.alert.service.AlertServiceLauncher;
 import com.syvevik.bound.alarm.android.analytics.Analytics;
 import com.syvevik.bound.alarm.android.model.AlarmController;
@@ -24,7 +24,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
   private Provider<TutorialPreferences> settingsProvider;
 
   private Provider<AlarmVolumeController> preferencesProvider;
-  private Provider<TimeFormatter> serviceProvider;
+  private Provider<ContextSettings> serviceProvider;
   private Provider<Analytics> schedulerProvider;
   private Provider<AlarmListPresenter> injectorProvider;
 
@@ -121,7 +121,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
     }
   }
 
-  private static class ServiceProvider implements Provider<TimeFormatter> {
+  private static class ServiceProvider implements Provider<ContextSettings> {
     private final AppComponent component;
 
     ServiceProvider(AppComponent component) {
@@ -129,8 +129,8 @@ public final class AlarmListComponent2 implements AlarmListComponent {
     }
 
     @Override
-    public TimeFormatter get() {
-      TimeFormatter provided = component.getBillingHelper();
+    public ContextSettings get() {
+      ContextSettings provided = component.getBillingHelper();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }

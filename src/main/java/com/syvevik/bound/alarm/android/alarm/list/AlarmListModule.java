@@ -1,6 +1,6 @@
 package com.syvevik.bound.alarm.android.alarm.list;
 
-import com.syvevik.bound.alarm.android.TimeFormatter;
+import com.syvevik.bound.alarm.android.ContextSettings;
 import com.syvevik.bound.alarm.android.AlarmVolumeController;
 import com.syvevik.bound.alarm.android.analytics.Analytics;
 import com.syvevik.bound.alarm.android.model.AlarmController;
@@ -12,7 +12,7 @@ public class AlarmListModule {
       AlarmController alarmRepository,
       TutorialPreferences penaltyStore,
       AlarmVolumeController volumeController,
-      TimeFormatter timeFormatter,
+      ContextSettings timeFormatter,
       Analytics analytics) {
     return new AlarmListPresenter(
         alarmRepository, penaltyStore, volumeController, timeFormatter, analytics);

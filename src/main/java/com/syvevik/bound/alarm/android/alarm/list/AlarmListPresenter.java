@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvevik.bound.alarm.android.AlarmVolumeController;
 import com.syvevik.bound.alarm.android.Lifecycled;
-import com.syvevik.bound.alarm.android.TimeFormatter;
+import com.syvevik.bound.alarm.android.ContextSettings;
 import com.syvevik.bound.alarm.android.alarm.addedit.DaysOfWeek;
 import com.syvevik.bound.alarm.android.analytics.Analytics;
 import com.syvevik.bound.alarm.android.model.Alarm;
@@ -29,7 +29,7 @@ public class AlarmListPresenter implements Lifecycled {
   private final AlarmController alarmRepository;
   private final TutorialPreferences penaltyStore;
   private final AlarmVolumeController volumeController;
-  private final TimeFormatter timeFormatter;
+  private final ContextSettings timeFormatter;
   private final Analytics analytics;
 
   private final e.a.b.a_2 subscriptions;
@@ -54,7 +54,7 @@ public class AlarmListPresenter implements Lifecycled {
       AlarmController alarmRepository,
       TutorialPreferences penaltyStore,
       AlarmVolumeController volumeController,
-      TimeFormatter timeFormatter,
+      ContextSettings timeFormatter,
       Analytics analytics
   ) {
     this.alarmRepository = alarmRepository;

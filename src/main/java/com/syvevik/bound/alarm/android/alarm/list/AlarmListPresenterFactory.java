@@ -1,6 +1,6 @@
 package com.syvevik.bound.alarm.android.alarm.list;
 
-import com.syvevik.bound.alarm.android.TimeFormatter;
+import com.syvevik.bound.alarm.android.ContextSettings;
 import com.syvevik.bound.alarm.android.AlarmVolumeController;
 import com.syvevik.bound.alarm.android.analytics.Analytics;
 import com.syvevik.bound.alarm.android.model.AlarmController;
@@ -19,7 +19,7 @@ public final class AlarmListPresenterFactory implements b_2<AlarmListPresenter> 
 
   private final Provider<AlarmVolumeController> volumeProvider;
 
-  private final Provider<TimeFormatter> timeFormatterProvider;
+  private final Provider<ContextSettings> timeFormatterProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
@@ -27,7 +27,7 @@ public final class AlarmListPresenterFactory implements b_2<AlarmListPresenter> 
       Provider<AlarmController> alarmStoreProvider,
       Provider<TutorialPreferences> penaltyProvider,
       Provider<AlarmVolumeController> volumeProvider,
-      Provider<TimeFormatter> timeFormatterProvider,
+      Provider<ContextSettings> timeFormatterProvider,
       Provider<Analytics> analyticsProvider) {
     this.module = module;
     this.alarmStoreProvider = alarmStoreProvider;
@@ -39,7 +39,7 @@ public final class AlarmListPresenterFactory implements b_2<AlarmListPresenter> 
 
   public static b_2<AlarmListPresenter> create(AlarmListModule module,
       Provider<AlarmController> alarmStoreProvider, Provider<TutorialPreferences> penaltyProvider,
-      Provider<AlarmVolumeController> volumeProvider, Provider<TimeFormatter> timeFormatterProvider,
+      Provider<AlarmVolumeController> volumeProvider, Provider<ContextSettings> timeFormatterProvider,
       Provider<Analytics> analyticsProvider) {
     return new AlarmListPresenterFactory(module, alarmStoreProvider, penaltyProvider, volumeProvider, timeFormatterProvider, analyticsProvider);
   }
