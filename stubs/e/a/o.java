@@ -217,4 +217,12 @@ public class o<T> extends Observable<T> implements r<T> {
   public final v<List<T>> n() {
     return new v<>(toList());
   }
+
+  public final <R> o<R> a(io.reactivex.ObservableTransformer<? super T, ? extends R> composer) {
+    return new o<>(compose(composer));
+  }
+
+  public final e.a.f.a<T> a(int bufferSize) {
+    return new e.a.f.a<>(replay(bufferSize));
+  }
 }

@@ -9,4 +9,9 @@ public final class c_2 {
   public static boolean a(String text) {
     return text == null || text.isEmpty();
   }
+
+  /** The time of day as hours and minutes, such as 7:05. */
+  public static String a(int hourOfDay, int minute) {
+    return String.format(java.util.Locale.US, "%d:%02d", hourOfDay, minute);
+  }
 }

@@ -14,7 +14,7 @@ import c.f.a.a.a.a.c_2;
 import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.R;
 import com.syvevik.bound.alarm.android.alert.service.AlertServiceLauncher;
-import com.syvevik.bound.alarm.android.notification.NotificationHelper;
+import com.syvevik.bound.alarm.android.notification.Notifier;
 import com.syvevik.bound.alarm.android.util.PendingIntentFactory;
 import com.syvevik.bound.alarm.android.model.Alarm;
 
@@ -24,7 +24,7 @@ public class AlarmNotifier {
   private final AlertServiceLauncher alertService;
   private final IntentFactory intentFactory;
   private final PendingIntentFactory pendingIntentFactory;
-  private final NotificationHelper notificationManager;
+  private final Notifier notificationManager;
 
   private final j<n.c_2> channelCache;
   private final e.a.b.a_2 disposables;
@@ -33,7 +33,7 @@ public class AlarmNotifier {
 
   public AlarmNotifier(Context context, AlarmCountdown countdown, AlertServiceLauncher alertService,
       IntentFactory intentFactory, PendingIntentFactory pendingIntentFactory,
-      NotificationHelper notificationManager) {
+      Notifier notificationManager) {
     this.context = context;
     this.countdown = countdown;
     this.alertService = alertService;

@@ -11,7 +11,7 @@ import com.syvevik.bound.alarm.android.util.RingtonePicker;
 import e.a.o;
 
 public class AlarmRinger {
-  private final AlertService player;
+  private final RingtoneResolver player;
   private final Vibrator vibrator;
   private final RingtonePicker ringtoneResolver;
   private final b_2<Boolean> playingSubject;
@@ -22,7 +22,7 @@ public class AlarmRinger {
 
   private static final long[] VIBRATION_PATTERN = {500, 500};
 
-  public AlarmRinger(AlertService player, Vibrator vibrator, RingtonePicker ringtoneResolver) {
+  public AlarmRinger(RingtoneResolver player, Vibrator vibrator, RingtonePicker ringtoneResolver) {
     this.active = false;
     this.player = player;
     this.vibrator = vibrator;

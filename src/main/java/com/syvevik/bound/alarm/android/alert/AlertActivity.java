@@ -17,8 +17,8 @@ import com.syvevik.bound.alarm.android.Lifecycled;
 import com.syvevik.bound.alarm.android.R;
 import com.syvevik.bound.alarm.android.alert.service.AlertServiceLauncher;
 import com.syvevik.bound.alarm.android.barcode.google.BarcodeCaptureActivity;
-import com.syvevik.bound.alarm.android.ui.HelpNavigator;
-import com.syvevik.bound.alarm.android.ui.ViewVisibility;
+import com.syvevik.bound.alarm.android.util.HelpNavigator;
+import com.syvevik.bound.alarm.android.util.ViewVisibility;
 import com.syvevik.bound.alarm.android.model.Alarm;
 
 import e.a.c.e_2;
@@ -174,12 +174,12 @@ public class AlertActivity extends BaseActivity<AlertComponent> {
 
     disposables.a(c.d.a.b.a_2.a(fab).c((e_2<Object>) o -> openBarcodeScanner()) ,
         c.d.a.b.a_2.a(muteAlarmButton).c((e_2<Object>) o -> viewModel.toggleMute()),
-        viewModel.getMuteButtonText().c(muteAlarmButton::setText),
-        viewModel.getTitleResId().a(rxScheduler).c(alarmResult::setText),
+        viewModel.getMuteButtonText().c((e_2<Integer>) muteAlarmButton::setText),
+        viewModel.getTitleResId().a(rxScheduler).c((e_2<Integer>) alarmResult::setText),
         viewModel.getShownVisibility().a(rxScheduler).c(alarmResult::setVisibility),
         viewModel.getHiddenVisibility().a(rxScheduler).c(alertRoot::setVisibility),
-        viewModel.getVerificationText().a(rxScheduler).c(timerMinutes::setText),
-        viewModel.getCountdownText().a(rxScheduler).c(timerSeconds::setText),
+        viewModel.getVerificationText().a(rxScheduler).c((e_2<String>) timerMinutes::setText),
+        viewModel.getCountdownText().a(rxScheduler).c((e_2<String>) timerSeconds::setText),
         viewModel.getCompletion().a(rxScheduler).c((e_2<Object>) o -> {
           finish();
           overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 
 class AlertHandler extends Handler {
-  final AlertService owner;
+  final RingtoneResolver owner;
 
-  AlertHandler(AlertService owner, Looper looper) {
+  AlertHandler(RingtoneResolver owner, Looper looper) {
     super(looper);
     this.owner = owner;
   }

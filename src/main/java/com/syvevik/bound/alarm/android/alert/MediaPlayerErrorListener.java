@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 
 /** Stops the playback when the media player reports an error. */
 class MediaPlayerErrorListener implements MediaPlayer.OnErrorListener {
-  final AlertService.Builder builder;
+  final RingtoneResolver.Builder builder;
   final Context context;
 
-  MediaPlayerErrorListener(AlertService.Builder builder, Context context) {
+  MediaPlayerErrorListener(RingtoneResolver.Builder builder, Context context) {
     this.builder = builder;
     this.context = context;
   }

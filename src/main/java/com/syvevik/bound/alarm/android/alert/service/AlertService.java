@@ -12,7 +12,7 @@ import com.syvevik.bound.alarm.android.App;
 import com.syvevik.bound.alarm.android.BaseService;
 import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.ServiceLifecycle;
-import com.syvevik.bound.alarm.android.WakeLockManager;
+import com.syvevik.bound.alarm.android.PowerHelper;
 import com.syvevik.bound.alarm.android.alert.AlarmCountdown;
 import com.syvevik.bound.alarm.android.alert.AlarmNotifier;
 import com.syvevik.bound.alarm.android.alert.AlarmRinger;
@@ -35,7 +35,7 @@ import e.a.c.j;
 import e.a.o;
 import e.a.u;
 
-import io.realm.Realm;
+import io.realm.H;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class AlertService extends BaseService {
     AlarmCountdown ticker;
     VerificationChecker verificationHandler;
     AlarmRinger vibrator;
-    WakeLockManager wakeLockManager;
+    PowerHelper wakeLockManager;
     IntentFactory broadcaster;
     ActivityTracker settings;
     AlarmNotifier alarmRinger;
@@ -80,7 +80,7 @@ public class AlertService extends BaseService {
     private final a_2 subscriptions = new a_2();
 
     private boolean alarmActive = false;
-    private Realm realm;
+    private H realm;
 
     BroadcastReceiver shutdownReceiver = new ShutdownReceiver(this);
 
@@ -131,8 +131,8 @@ public class AlertService extends BaseService {
     public void onCreate() {
         super.onCreate();
 
-        ((App) getApplication())
-                .getComponent()
+        DaggerAlertServiceComponent.builder().appComponent(((App) getApplication())
+                .getAppComponent()).build()
                 .inject(this);
 
         wakeLockManager.acquire();
@@ -233,7 +233,7 @@ public class AlertService extends BaseService {
     private void handleSetupAlarm(Intent intent, int startId) {
         Alarm alarm = getAlarmFromIntent(intent);
         subscriptions.a(alarmManager.lockAlarm(alarm)
-                .a((e_2<Throwable>) errorHandler::logError)
+                .a((e_2<Throwable>) errorHandler::logException)
                 .c()
                 .a(b_2.d(() -> this.alarmRinger.showPreAlert(alarm)))
                 .a(alarmManager.getSettingsUpdates())
@@ -309,8 +309,8 @@ public class AlertService extends BaseService {
         subscriptions.b(alarmManager.observeAlarmWindows()
                 .d(1L)
                 .b((j<RunningAlarm>) circadianPlan -> circadianPlan == RunningAlarm.EMPTY || circadianPlan.getAlarm().realmGet$id() != alarm.realmGet$id())
-                .c(circadianPlan -> alarmManager.scheduleAlarm(alarm)
-                        .a((e_2<Throwable>) errorHandler::logError)
+                .c((e.a.c.h<RunningAlarm, o<RunningAlarm>>) circadianPlan -> alarmManager.scheduleAlarm(alarm)
+                        .a((e_2<Throwable>) errorHandler::logException)
                         .a(alarmManager.getSettingsUpdates())
                         .c()
                         .a(o.b(circadianPlan)))
@@ -326,7 +326,7 @@ public class AlertService extends BaseService {
                 .b((j<RunningAlarm>) circadianPlan -> circadianPlan != RunningAlarm.EMPTY)
                 .c((e_2<RunningAlarm>) circadianPlan -> {
                     alarmActive = true;
-                    startAlarmEffects(circadianPlan.getAlarm(), circadianPlan.realmGet$verifications().first(), startId, circadianPlan.isPreVerification());
+                    startAlarmEffects(circadianPlan.getAlarm(), (Verification) circadianPlan.realmGet$verifications().first(), startId, circadianPlan.isPreVerification());
                 }),
                 alarmManager.observeAlarmWindows()
                         .d(1L)

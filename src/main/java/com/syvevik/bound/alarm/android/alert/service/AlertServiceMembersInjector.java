@@ -3,7 +3,7 @@ package com.syvevik.bound.alarm.android.alert.service;
 import com.syvevik.bound.alarm.android.ActivityTracker;
 import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.ServiceLifecycle;
-import com.syvevik.bound.alarm.android.WakeLockManager;
+import com.syvevik.bound.alarm.android.PowerHelper;
 import com.syvevik.bound.alarm.android.alert.AlarmCountdown;
 import com.syvevik.bound.alarm.android.alert.AlarmNotifier;
 import com.syvevik.bound.alarm.android.alert.AlarmRinger;
@@ -49,7 +49,7 @@ public final class AlertServiceMembersInjector implements b_2<AlertService> {
   }
 
   public static void injectWakeLockManager(AlertService instance,
-      WakeLockManager wakeLockManager) {
+      PowerHelper wakeLockManager) {
     instance.wakeLockManager = wakeLockManager;
   }
 

@@ -55,7 +55,7 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
     AlertServiceMembersInjector.injectVerificationHandler(instance, Preconditions.checkNotNull(
         appComponent.getAlertStore(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectAlarmManager(instance, Preconditions.checkNotNull(
-        appComponent.getAlarmController(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getHaHelper(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectAlarmState(instance, Preconditions.checkNotNull(
         appComponent.getSettingsModel(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectScheduler(instance, Preconditions.checkNotNull(
