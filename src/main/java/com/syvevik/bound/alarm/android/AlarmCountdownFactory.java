@@ -2,10 +2,9 @@ package com.syvevik.bound.alarm.android;
 
 import com.syvevik.bound.alarm.android.alert.AlarmCountdown;
 
-import e.a.u;
-
 import d.a.b_2;
 import d.a.c_2;
+import e.a.u;
 import javax.inject.Provider;
 
 public final class AlarmCountdownFactory implements b_2<AlarmCountdown> {
