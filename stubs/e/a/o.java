@@ -220,6 +220,8 @@ public class o<T> extends Observable<T> implements r<T> {
 
   public final o<T> b(e.a.c.b_2<T, T, T> accumulator) {
     return new o<>(scan(accumulator));
+  }
+
   public final <R> o<R> a(io.reactivex.ObservableTransformer<? super T, ? extends R> composer) {
     return new o<>(compose(composer));
   }
