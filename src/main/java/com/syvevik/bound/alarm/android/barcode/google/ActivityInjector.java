@@ -2,11 +2,11 @@ package com.syvevik.bound.alarm.android.barcode.google;
 
 import android.content.SharedPreferences;
 
-import dagger.MembersInjector;
+import d.b_2;
 
 import io.reactivex.Scheduler;
 
-public final class ActivityInjector implements MembersInjector<BarcodeCaptureActivity> {
+public final class ActivityInjector implements b_2<BarcodeCaptureActivity> {
   public static void injectPreferences(BarcodeCaptureActivity instance, SharedPreferences preferences) {
     instance.preferences = preferences;
   }

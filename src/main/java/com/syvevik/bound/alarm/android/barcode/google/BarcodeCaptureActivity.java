@@ -194,7 +194,7 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
   public void onPause() {
     super.onPause();
     preview.stop();
-    disposables.a();
+    disposables.clear();
   }
 
   @Override
@@ -224,7 +224,7 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
             NameBarcodeDialog.newInstance(name).show(fragmentManager, NameBarcodeDialog.TAG);
           }
         }),
-        viewModel.resultStream().a(scheduler).subscribe((Boolean saved) -> {
+        viewModel.resultStream().observeOn(scheduler).subscribe((Boolean saved) -> {
           if (saved) {
             setResult(2000);
           } else {
@@ -292,19 +292,19 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-      BarcodeCaptureActivity activity = (BarcodeCaptureActivity)h();
+      BarcodeCaptureActivity activity = (BarcodeCaptureActivity)getActivity();
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-      builder.a(R.string.permission_camera_rationale);
-      builder.b(android.R.string.ok, (dialog, id) -> {
+      builder.setMessage(R.string.permission_camera_rationale);
+      builder.setPositiveButton(android.R.string.ok, (dialog, id) -> {
         activity.requestCameraPermission();
       });
-      return builder.a();
+      return builder.create();
     }
 
     @Override
     public void onCancel(final DialogInterface dialog) {
       super.onCancel(dialog);
-      h().finish();
+      getActivity().finish();
     }
   }
 
@@ -317,18 +317,18 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-      AlertDialog.Builder builder = new AlertDialog.Builder(h());
-      builder.a(R.string.low_storage_error);
-      builder.b(android.R.string.ok, (dialog, id) -> {
+      AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+      builder.setMessage(R.string.low_storage_error);
+      builder.setPositiveButton(android.R.string.ok, (dialog, id) -> {
         startActivity(new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
       });
-      return builder.a();
+      return builder.create();
     }
 
     @Override
     public void onCancel(final DialogInterface dialog) {
       super.onCancel(dialog);
-      h().finish();
+      getActivity().finish();
     }
   }
 
@@ -339,20 +339,20 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
       PlayServicesErrorDialog dialog = new PlayServicesErrorDialog();
       Bundle args = new Bundle();
       args.putInt("code", code);
-      dialog.m(args);
+      dialog.setArguments(args);
       return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
       GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
-      return availability.getErrorDialog(h(), m().getInt("code"), 9001);
+      return availability.getErrorDialog(getActivity(), getArguments().getInt("code"), 9001);
     }
 
     @Override
     public void onCancel(final DialogInterface dialog) {
       super.onCancel(dialog);
-      h().finish();
+      getActivity().finish();
     }
   }
 
@@ -370,24 +370,24 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
       NameBarcodeDialog fragment = new NameBarcodeDialog();
       Bundle args = new Bundle();
       args.putString("value", value);
-      fragment.m(args);
+      fragment.setArguments(args);
       return fragment;
     }
 
     private BarcodeCaptureActivity getBarcodeActivity() {
-      return (BarcodeCaptureActivity)h();
+      return (BarcodeCaptureActivity)getActivity();
     }
 
     @Override
-    public void T() {
-      super.T();
-      disposables.a();
+    public void onPause() {
+      super.onPause();
+      disposables.clear();
     }
 
     @Override
-    public void U() {
-      super.U();
-      String value = m().getString("value");
+    public void onResume() {
+      super.onResume();
+      String value = getArguments().getString("value");
 
       BarcodeCaptureActivity activity = getBarcodeActivity();
       activity.releaseCameraPreview();
@@ -405,7 +405,7 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
             viewModel.onBarcodeScanned(barcode);
           }),
           viewModel.closeStream().subscribe((Object o) -> {
-            h().finish();
+            getActivity().finish();
           }),
           viewModel.saveEnabledStream().subscribe((Boolean allowed) -> {
             saveButton.setEnabled(allowed);

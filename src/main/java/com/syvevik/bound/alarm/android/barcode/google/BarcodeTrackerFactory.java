@@ -2,7 +2,7 @@ package com.syvevik.bound.alarm.android.barcode.google;
 
 import com.google.android.gms.vision.MultiProcessor;
 import com.google.android.gms.vision.Tracker;
-import com.syvevik.bound.alarm.android.model.Barcode;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.syvevik.bound.alarm.android.barcode.google.ui.camera.GraphicOverlay;
 
 /**

@@ -49,9 +49,9 @@ public class BarcodeViewModel implements Lifecycled {
     disposables.addAll(
         barcodeSubject.subscribe((Consumer<Barcode>) model::saveBarcode),
         barcodeSubject.subscribe((Consumer<Object>) closeSubject),
-        Observable.b(
+        Observable.zip(
             labelSubject
-                .c((String label) -> model.getBarcode(label).d(1L))
+                .flatMap((String label) -> model.getBarcode(label).d(1L))
                 .map((Barcode barcode) -> barcode == Barcode.NONE),
             labelSubject
                 .map((String barcode) -> !barcode.isEmpty()),
@@ -62,6 +62,6 @@ public class BarcodeViewModel implements Lifecycled {
 
   @Override
   public void onPause() {
-    disposables.a();
+    disposables.clear();
   }
 }

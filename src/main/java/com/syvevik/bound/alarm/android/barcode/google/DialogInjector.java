@@ -1,8 +1,8 @@
 package com.syvevik.bound.alarm.android.barcode.google;
 
-import dagger.MembersInjector;
+import d.b_2;
 
-public final class DialogInjector implements MembersInjector<BarcodeCaptureActivity.NameBarcodeDialog> {
+public final class DialogInjector implements b_2<BarcodeCaptureActivity.NameBarcodeDialog> {
   public static void injectViewModel(BarcodeCaptureActivity.NameBarcodeDialog instance, BarcodeViewModel viewModel) {
     instance.viewModel = viewModel;
   }
