@@ -229,4 +229,8 @@ public class o<T> extends Observable<T> implements r<T> {
   public final e.a.f.a<T> a(int bufferSize) {
     return new e.a.f.a<>(replay(bufferSize));
   }
+
+  public final o<T> a(long delay, TimeUnit unit, u scheduler) {
+    return new o<>(delay(delay, unit, scheduler));
+  }
 }

@@ -90,6 +90,10 @@ public class AlarmController {
         syncManager.startSkipNextAlarm(id);
     }
 
+    public o<Boolean> isTitleAvailable(String title) {
+        return alarmRepo.observeHasAlarmWithBarcode(title);
+    }
+
     public void disableAlarm(int id) {
         analytics.logEvent("Alarm Disabled");
         syncManager.startDisableAlarm(id);
@@ -101,6 +105,10 @@ public class AlarmController {
 
     public void updateAlarmStatus(int id) {
         alarmRepo.clearCost(id);
+    }
+
+    public void resetAlarmStatus(int id) {
+        alarmRepo.deleteAlarmById(id);
     }
 
     public void updateAlarmFlags(int id) {

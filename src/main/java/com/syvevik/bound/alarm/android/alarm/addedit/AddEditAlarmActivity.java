@@ -152,7 +152,7 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
   }
 
   private void showSaveTutorial() {
-    d_2 help = TutorialHelper.create(nextButton,
+    d_2 help = TutorialHelper.createTarget(nextButton,
         getString(R.string.tutorial_save_alarm_title),
         getString(R.string.tutorial_save_alarm_description));
     help.c(true);
