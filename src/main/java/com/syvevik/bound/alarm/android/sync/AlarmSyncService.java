@@ -13,8 +13,8 @@ import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.R;
 import com.syvevik.bound.alarm.android.SyncState;
 import com.syvevik.bound.alarm.android.util.AlarmPreferences;
-import com.syvevik.bound.alarm.android.core.PendingIntentProvider;
-import com.syvevik.bound.alarm.android.core.RealmProvider;
+import com.syvevik.bound.alarm.android.util.PendingIntentFactory;
+import com.syvevik.bound.alarm.android.data.RealmProvider;
 import com.syvevik.bound.alarm.android.model.Alarm;
 import com.syvevik.bound.alarm.android.model.AlarmRepo;
 import com.syvevik.bound.alarm.android.model.ErrorReportingCallback;
@@ -47,7 +47,7 @@ public class AlarmSyncService extends BaseService {
     AlarmRepo alarmRepo;
     SyncManager syncManager;
     AlarmTimeCalculator alarmTimeCalculator;
-    PendingIntentProvider pendingIntentProvider;
+    PendingIntentFactory pendingIntentProvider;
     IntentFactory intentFactory;
     NotificationFactory notificationFactory;
 
@@ -57,7 +57,7 @@ public class AlarmSyncService extends BaseService {
     @Override
     public void onCreate() {
         ((App) getApplication()).getSyncComponent().inject(this);
-        realm = realmProvider.open();
+        realm = realmProvider.openRealm();
         eventCompositeDisposable.b(syncState.completions()
                 .c((e_2<Integer>) AlarmSyncService.this::stopSelf));
     }

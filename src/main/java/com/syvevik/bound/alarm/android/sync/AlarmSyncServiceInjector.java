@@ -3,8 +3,8 @@ package com.syvevik.bound.alarm.android.sync;
 import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.SyncState;
 import com.syvevik.bound.alarm.android.util.AlarmPreferences;
-import com.syvevik.bound.alarm.android.core.PendingIntentProvider;
-import com.syvevik.bound.alarm.android.core.RealmProvider;
+import com.syvevik.bound.alarm.android.util.PendingIntentFactory;
+import com.syvevik.bound.alarm.android.data.RealmProvider;
 import com.syvevik.bound.alarm.android.model.AlarmRepo;
 import com.syvevik.bound.alarm.android.notification.NotificationFactory;
 
@@ -35,7 +35,7 @@ public final class AlarmSyncServiceInjector implements b_2<AlarmSyncService> {
         instance.syncManager = syncManager;
     }
 
-    public static void injectPendingIntentProvider(AlarmSyncService instance, PendingIntentProvider pendingIntentProvider) {
+    public static void injectPendingIntentProvider(AlarmSyncService instance, PendingIntentFactory pendingIntentProvider) {
         instance.pendingIntentProvider = pendingIntentProvider;
     }
 

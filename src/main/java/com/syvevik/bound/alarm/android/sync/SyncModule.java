@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.SyncState;
 import com.syvevik.bound.alarm.android.alert.service.AlertServiceLauncher;
-import com.syvevik.bound.alarm.android.core.PendingIntentProvider;
+import com.syvevik.bound.alarm.android.util.PendingIntentFactory;
 import com.syvevik.bound.alarm.android.core.SyncRepo;
 import com.syvevik.bound.alarm.android.model.IdentityChecker;
 
 public class SyncModule {
     public SyncManager provideSyncManager(Context context,
-                                          PendingIntentProvider pendingIntentProvider,
+                                          PendingIntentFactory pendingIntentProvider,
                                           AlertServiceLauncher alertService,
                                           IntentFactory intentFactory,
                                           SyncRepo repo) {
