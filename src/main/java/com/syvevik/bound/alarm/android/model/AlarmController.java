@@ -90,6 +90,10 @@ public class AlarmController {
         syncManager.startSkipNextAlarm(id);
     }
 
+    public void resetAlarm(int seconds) {
+        alarmRepo.setRunningVerificationTime(seconds);
+    }
+
     public o<Boolean> isTitleAvailable(String title) {
         return alarmRepo.observeHasAlarmWithBarcode(title);
     }

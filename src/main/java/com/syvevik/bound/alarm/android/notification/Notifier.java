@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.core.app.n;
-import androidx.core.app.q;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.syvevik.bound.alarm.android.R;
 
@@ -21,9 +21,9 @@ public class Notifier {
 
   private final Context context;
   private final NotificationManager notificationManager;
-  private final q notificationManagerCompat;
+  private final NotificationManagerCompat notificationManagerCompat;
 
-  public Notifier(Context context, NotificationManager notificationManager, q notificationManagerCompat) {
+  public Notifier(Context context, NotificationManager notificationManager, NotificationManagerCompat notificationManagerCompat) {
     this.context = context;
     this.notificationManager = notificationManager;
     this.notificationManagerCompat = notificationManagerCompat;

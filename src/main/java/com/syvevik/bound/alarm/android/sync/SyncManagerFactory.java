@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvevik.bound.alarm.android.IntentFactory;
 import com.syvevik.bound.alarm.android.alert.service.AlertServiceLauncher;
-import com.syvevik.bound.alarm.android.core.PendingIntentProvider;
+import com.syvevik.bound.alarm.android.util.PendingIntentFactory;
 import com.syvevik.bound.alarm.android.core.SyncRepo;
 
 import d.a.c_2;
@@ -12,12 +12,12 @@ import d.a.c_2;
 public final class SyncManagerFactory implements d.a.b_2<SyncManager> {
     private final SyncModule module;
     private final javax.inject.Provider<Context> context;
-    private final javax.inject.Provider<PendingIntentProvider> store;
+    private final javax.inject.Provider<PendingIntentFactory> store;
     private final javax.inject.Provider<AlertServiceLauncher> alertServiceLauncher;
     private final javax.inject.Provider<IntentFactory> intentFactory;
     private final javax.inject.Provider<SyncRepo> repo;
 
-    public SyncManagerFactory(SyncModule module, javax.inject.Provider<Context> context, javax.inject.Provider<PendingIntentProvider> store, javax.inject.Provider<AlertServiceLauncher> alertServiceLauncher, javax.inject.Provider<IntentFactory> intentFactory, javax.inject.Provider<SyncRepo> repo) {
+    public SyncManagerFactory(SyncModule module, javax.inject.Provider<Context> context, javax.inject.Provider<PendingIntentFactory> store, javax.inject.Provider<AlertServiceLauncher> alertServiceLauncher, javax.inject.Provider<IntentFactory> intentFactory, javax.inject.Provider<SyncRepo> repo) {
         this.module = module;
         this.context = context;
         this.store = store;
@@ -33,7 +33,7 @@ public final class SyncManagerFactory implements d.a.b_2<SyncManager> {
         return syncManager;
     }
 
-    public static d.a.b_2<SyncManager> create(SyncModule module, javax.inject.Provider<Context> context, javax.inject.Provider<PendingIntentProvider> store, javax.inject.Provider<AlertServiceLauncher> alertServiceLauncher, javax.inject.Provider<IntentFactory> intentFactory, javax.inject.Provider<SyncRepo> repo) {
+    public static d.a.b_2<SyncManager> create(SyncModule module, javax.inject.Provider<Context> context, javax.inject.Provider<PendingIntentFactory> store, javax.inject.Provider<AlertServiceLauncher> alertServiceLauncher, javax.inject.Provider<IntentFactory> intentFactory, javax.inject.Provider<SyncRepo> repo) {
         return new SyncManagerFactory(module, context, store, alertServiceLauncher, intentFactory, repo);
     }
 }

@@ -1,13 +1,9 @@
 package com.syvevik.bound.alarm.android.util;
 
-import io.realm.H;
+import com.syvevik.bound.alarm.android.data.RealmProvider;
 
 /**
- * Opens the app's Realm for a component that keeps it for its lifetime.
+ * The Realm provider under the name the app's wiring gives it.
  */
-public class FeatureFlags {
-
-    public H openRealm() {
-        return H.q();
-    }
+public class FeatureFlags extends RealmProvider {
 }
