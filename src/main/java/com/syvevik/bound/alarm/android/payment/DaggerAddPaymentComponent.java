@@ -49,7 +49,7 @@ public final class DaggerAddPaymentComponent implements AddPaymentComponent {
     c_2.a(inputMethodManager, "Cannot return null from a non-@Nullable component method");
     AddPaymentActivity_MembersInjector.injectInputMethodManager(instance, inputMethodManager);
     AddPaymentActivity_MembersInjector.injectViewModel(instance, viewModelProvider.get());
-    u scheduler = appComponent.getScheduler2();
+    u scheduler = appComponent.getScheduler();
     c_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
     AddPaymentActivity_MembersInjector.injectScheduler(instance, scheduler);
     IntentFactory navigator = appComponent.getMessages();
