@@ -1,4 +1,5 @@
-/* Google Play services stand-in: GoogleApiClient, connecting to the stand-in's services. */
+/* Google Play services stand-in: GoogleApiClient, connecting to the stand-in's services while
+   GoogleApiAvailability answers them available. */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -13,7 +14,7 @@ public class GoogleApiClient {
 
   /** blockingConnect */
   public ConnectionResult a() {
-    return new ConnectionResult(ConnectionResult.SUCCESS);
+    return new ConnectionResult(com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(null));
   }
 
   /** disconnect */

@@ -186,7 +186,7 @@ public class AlarmController {
     }
 
     public o<RunningAlarm> observeAlarmWindows() {
-        return alarmRepo.observeRunningStates();
+        return alarmRepo.observeActiveState();
     }
 
     private b_2 dismissAlarm(final Alarm alarm) {
@@ -195,7 +195,7 @@ public class AlarmController {
     }
 
     public o<Alarm> getAlarmAt(int alarmNumber) {
-        return alarmRepo.observeAlarm(alarmNumber);
+        return alarmRepo.observeEditsOf(alarmNumber);
     }
 
     public void renameAlarm(int alarmId, String title) {
@@ -222,7 +222,7 @@ public class AlarmController {
     }
 
     public b_2 purgeAlarm(Alarm alarm) {
-        return alarmRepo.dismissAlarm(alarm.realmGet$id());
+        return alarmRepo.finishAlarm(alarm.realmGet$id());
     }
 
     public b_2 cancelAlarmSchedule(Alarm alarm) {
