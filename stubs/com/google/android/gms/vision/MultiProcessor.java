@@ -1,6 +1,7 @@
 /*
  * Google Play services Vision stand-in: MultiProcessor. Keeps one tracker per detected item id, made by the
- * factory when the id first shows up; an item missing from more than a few frames in a row is done.
+ * factory when the id first shows up; an item missing from more than a few frames in a row is done. Per frame,
+ * as in Vision: new items, then the missing ones, then the updates.
  */
 package com.google.android.gms.vision;
 
@@ -31,8 +32,6 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
         trackers.put(id, tracked);
         tracked.tracker.onNewItem(id, item);
       }
-      tracked.gap = 0;
-      tracked.tracker.onUpdate(detections, item);
     }
 
     List<Integer> done = new ArrayList<>();
@@ -52,6 +51,12 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
     }
     for (int id : done) {
       trackers.remove(id);
+    }
+
+    for (int i = 0; i < items.size(); i++) {
+      TrackedItem<T> tracked = trackers.get(items.keyAt(i));
+      tracked.gap = 0;
+      tracked.tracker.onUpdate(detections, items.valueAt(i));
     }
   }
 

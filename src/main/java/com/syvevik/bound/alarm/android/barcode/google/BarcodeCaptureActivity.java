@@ -399,7 +399,7 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
           Observable.merge(
               RxTextView.editorActionEvents(labelInput)
                   .map(TextViewEditorActionEvent::actionId)
-                  .filter((Integer action) -> action == EditorInfo.IME_ACTION_DONE),
+                  .filter((Integer action) -> action == EditorInfo.IME_ACTION_DONE && saveButton.isEnabled()),
               RxView.clicks(saveButton)
           ).map((Object o) -> new Barcode(value, labelInput.getText().toString())).subscribe((Barcode barcode) -> {
             viewModel.onBarcodeScanned(barcode);
