@@ -83,7 +83,7 @@ public class AlarmController {
     }
 
     public o<Alarm> getAlarmByEditId(int id) {
-        return alarmRepo.observeEditsOf(id);
+        return alarmRepo.observeAlarmById(id);
     }
 
     public void removeAlarm(int id) {
@@ -195,7 +195,7 @@ public class AlarmController {
     }
 
     public o<Alarm> getAlarmAt(int alarmNumber) {
-        return alarmRepo.observeAlarm(alarmNumber);
+        return alarmRepo.observeEditsOf(alarmNumber);
     }
 
     public void renameAlarm(int alarmId, String title) {

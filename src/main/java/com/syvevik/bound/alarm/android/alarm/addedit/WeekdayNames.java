@@ -1,6 +1,6 @@
 package com.syvevik.bound.alarm.android.alarm.addedit;
 
-import java.text.SimpleDateFormat;
+import android.icu.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;

@@ -204,7 +204,7 @@ public class AlarmTimePresenter implements TimePickerDialog.OnTimeSetListener, L
     }
 
     public void setRepeatDays(int days) {
-        snoozeSubject.a(days);
+        snoozeSubject.a((Integer) days);
     }
 
     public static class TimeValue {
