@@ -83,7 +83,7 @@ public class AlarmController {
     }
 
     public o<Alarm> getAlarmByEditId(int id) {
-        return alarmRepo.observeEditsOf(id);
+        return alarmRepo.observeAlarmById(id);
     }
 
     public void removeAlarm(int id) {
