@@ -210,7 +210,7 @@ public class AlertService extends BaseService {
         alarmActive = true;
         prepareAlarm(alarm, alarm.realmGet$verifications().first());
         subscriptions.a(
-        alarmManager.purgeAlarm(alarm)
+        alarmManager.purgeAlarm(alarm).c()
         .a(verificationHandler.isVerified()
                 .a(scheduler))
         .c((e_2<Boolean>) verified -> {
