@@ -147,7 +147,7 @@ public class AlarmSyncServiceTest {
   public void aDeletedAlarmIsCancelled() {
     Alarm alarm = saveAlarm(7, 30);
     alarms.updateAlarmFlags(alarm.getId());
-    alarms.deleteAlarm(alarms.getAlarmByEditId(alarm.getId()).blockingFirst());
+    alarms.deleteAlarm(alarms.getAlarmAt(alarm.getId()).blockingFirst());
     runSyncService();
     assertTrue(alarmManager().getScheduledAlarms().isEmpty());
     assertTrue(alarms.getAlarms().blockingFirst().isEmpty());
