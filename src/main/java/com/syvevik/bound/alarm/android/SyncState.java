@@ -1,40 +1,22 @@
 package com.syvevik.bound.alarm.android;
 
-import c.d.b.c_2;
-
 import e.a.o;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
- * The sync commands in progress; when the last one completes the latest start id is handed out so that
- * the service can stop itself.
+ * The sync commands in progress, under the names the sync service gives them: a service lifecycle whose
+ * stop requests are the sync's completions.
  */
-public class SyncState {
-    private final c_2<Integer> completions = c_2.o();
-    private final Set<Integer> pending = new HashSet<>();
-    private int lastStartId;
+public class SyncState extends ServiceLifecycle {
 
     public void begin(int startId) {
-        synchronized (pending) {
-            pending.add(startId);
-            lastStartId = Math.max(lastStartId, startId);
-        }
+        onStart(startId);
     }
 
     public void complete(int startId) {
-        int stopId;
-        synchronized (pending) {
-            if (!pending.remove(startId) || !pending.isEmpty()) {
-                return;
-            }
-            stopId = lastStartId;
-        }
-        completions.accept(stopId);
+        stopWithId(startId);
     }
 
     public o<Integer> completions() {
-        return completions;
+        return stopRequests();
     }
 }
