@@ -8,14 +8,12 @@ public class e_2 {
   private final int expMonth;
   private final int expYear;
   private final String cvc;
-  private final String name;
 
   public e_2(String number, int expMonth, int expYear, String cvc, String name) {
     this.number = number == null ? "" : number.replaceAll("[\\s-]", "");
     this.expMonth = expMonth;
     this.expYear = expYear;
     this.cvc = cvc == null ? "" : cvc;
-    this.name = name;
   }
 
   /** validateCard: a Luhn-valid number of 13 to 19 digits, an expiry not passed, a 3 or 4 digit CVC. */
@@ -34,9 +32,18 @@ public class e_2 {
         || (year == now.get(Calendar.YEAR) && expMonth >= now.get(Calendar.MONTH) + 1));
   }
 
-  /** getName */
+  /** getBrand, from the number's leading digits. */
   public String g() {
-    return name;
+    if (number.startsWith("4")) {
+      return "Visa";
+    }
+    if (number.matches("(5[1-5]|222[1-9]|22[3-9]|2[3-6]|27[01]|2720).*")) {
+      return "MasterCard";
+    }
+    if (number.matches("3[47].*")) {
+      return "American Express";
+    }
+    return number.matches("(6011|65|64[4-9]).*") ? "Discover" : "Unknown";
   }
 
   /** getLast4 */
