@@ -2,11 +2,14 @@
  * Realm stand-in (io.realm.Realm, minified name H): Realm is not served, so this is an in-memory object
  * store with the members the app calls. Objects live in one store per application process (made anew by
  * init), write transactions are rolled back on error, queries filter, sort and find, copies go into and
- * out of the store, and every committed change is handed to the observables that queries and objects build.
+ * out of the store, and every committed change is handed to the observables that queries and objects build, on the
+ * looper of the thread that subscribed to each. Async finds load on the next turn of the calling thread's looper.
  */
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.realm.annotations.PrimaryKey;
 
@@ -134,6 +137,35 @@ public class H implements Closeable {
 
   public void a(a_2 transaction, a_2.a_3 onError) {
     a(transaction, null, onError);
+  }
+
+  /** An observable's change listener, run on the looper of the thread that subscribes, as Realm delivers changes. */
+  static Runnable onSubscriberLooper(Runnable listener) {
+    Looper looper = Looper.myLooper();
+    if (looper == null) {
+      return listener;
+    }
+    Handler handler = new Handler(looper);
+    return () -> {
+      if (Looper.myLooper() == looper) {
+        listener.run();
+      } else {
+        handler.post(() -> {
+          synchronized (lock) {
+            listener.run();
+          }
+        });
+      }
+    };
+  }
+
+  /** Runs an async query's load on the next turn of the calling thread's looper, or at once without one. */
+  static void loadAsync(Runnable load) {
+    if (Looper.myLooper() == null) {
+      load.run();
+    } else {
+      new Handler(Looper.myLooper()).post(load);
+    }
   }
 
   static List<T> table(Class<?> clazz) {

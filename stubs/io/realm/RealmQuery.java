@@ -66,12 +66,12 @@ public class RealmQuery<E extends T> {
 
   /** findAll */
   public X<E> a() {
-    return new X<>(this);
+    return new X<>(this, false);
   }
 
-  /** findAllAsync */
+  /** findAllAsync: not loaded yet; loads on the next turn of the calling thread's looper. */
   public X<E> b() {
-    return new X<>(this);
+    return new X<>(this, true);
   }
 
   /** findFirst */
@@ -80,14 +80,16 @@ public class RealmQuery<E extends T> {
     return found.isEmpty() ? null : found.get(0);
   }
 
-  /** findFirstAsync: the first object, or an invalid one where none matches. */
+  /**
+   * findFirstAsync: an object not loaded yet, which loads on the next turn of the calling thread's looper. Its
+   * observables then hand on the first object, or this one, invalid, where none matches.
+   */
   public E d() {
-    E found = c();
-    if (found == null) {
-      found = H.newInstance(clazz);
-      found.invalid = true;
-    }
-    return found;
+    E pending = H.newInstance(clazz);
+    pending.invalid = true;
+    pending.loaded = false;
+    H.loadAsync(() -> pending.load(c()));
+    return pending;
   }
 
   /** max */

@@ -5,39 +5,59 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
 import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class T {
   boolean managed;
   boolean deleted;
   boolean invalid;
+  boolean loaded = true;
+  private T found;
+  private final List<Runnable> observers = new CopyOnWriteArrayList<>();
 
   public final void deleteFromRealm() {
     H.delete(this);
   }
 
   public final boolean isLoaded() {
-    return true;
+    return loaded;
+  }
+
+  /** Loads a findFirstAsync object with the object found, if any, and hands it to this object's observables. */
+  final void load(T first) {
+    synchronized (H.lock) {
+      found = first;
+      loaded = true;
+      observers.forEach(Runnable::run);
+    }
   }
 
   public final boolean isValid() {
     return !deleted && !invalid;
   }
 
-  /** Emits this object now and again after each committed change to it. */
+  /** Emits this object, or the one a findFirstAsync found, now, once loaded, and after each committed change to it. */
   @SuppressWarnings("unchecked")
   public final <E extends T> e.a.h<E> asFlowable() {
     return new e.a.h<>(Flowable.<E>create(emitter -> {
       String[] last = {null};
       Runnable listener = () -> {
-        String now = H.fingerprint(this, new IdentityHashMap<>());
+        T shown = found != null ? found : this;
+        String now = loaded + H.fingerprint(shown, new IdentityHashMap<>());
         if (!now.equals(last[0])) {
           last[0] = now;
-          emitter.onNext((E) this);
+          emitter.onNext((E) shown);
         }
       };
-      emitter.setCancellable(() -> H.listeners.remove(listener));
+      Runnable onLooper = H.onSubscriberLooper(listener);
+      emitter.setCancellable(() -> {
+        H.listeners.remove(onLooper);
+        observers.remove(listener);
+      });
       synchronized (H.lock) {
-        H.listeners.add(listener);
+        H.listeners.add(onLooper);
+        observers.add(listener);
         listener.run();
       }
     }, BackpressureStrategy.BUFFER));

@@ -5,16 +5,33 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
 import java.util.AbstractList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class X<E extends T> extends AbstractList<E> {
   private final RealmQuery<E> query;
-  private List<E> found;
+  private final List<Runnable> observers = new CopyOnWriteArrayList<>();
+  private List<E> found = Collections.emptyList();
+  private boolean loaded;
 
-  X(RealmQuery<E> query) {
+  X(RealmQuery<E> query, boolean async) {
     this.query = query;
-    this.found = query.evaluate();
+    if (async) {
+      H.loadAsync(this::load);
+    } else {
+      load();
+    }
+  }
+
+  /** Finds the results and hands them to this object's observables. */
+  private void load() {
+    synchronized (H.lock) {
+      found = query.evaluate();
+      loaded = true;
+      observers.forEach(Runnable::run);
+    }
   }
 
   @Override
@@ -32,7 +49,7 @@ public class X<E extends T> extends AbstractList<E> {
   }
 
   public boolean isLoaded() {
-    return true;
+    return loaded;
   }
 
   /** isValid */
@@ -40,21 +57,28 @@ public class X<E extends T> extends AbstractList<E> {
     return true;
   }
 
-  /** asFlowable: emits these results now and again after each committed change to them. */
+  /** asFlowable: emits these results now, once loaded, and again after each committed change to them. */
   public e.a.h<X<E>> c() {
     return new e.a.h<>(Flowable.<X<E>>create(emitter -> {
       String[] last = {null};
       Runnable listener = () -> {
-        found = query.evaluate();
-        String now = H.fingerprint(found, new IdentityHashMap<>());
+        if (loaded) {
+          found = query.evaluate();
+        }
+        String now = loaded + H.fingerprint(found, new IdentityHashMap<>());
         if (!now.equals(last[0])) {
           last[0] = now;
           emitter.onNext(this);
         }
       };
-      emitter.setCancellable(() -> H.listeners.remove(listener));
+      Runnable onLooper = H.onSubscriberLooper(listener);
+      emitter.setCancellable(() -> {
+        H.listeners.remove(onLooper);
+        observers.remove(listener);
+      });
       synchronized (H.lock) {
-        H.listeners.add(listener);
+        H.listeners.add(onLooper);
+        observers.add(listener);
         listener.run();
       }
     }, BackpressureStrategy.BUFFER));

@@ -1,5 +1,7 @@
 package com.syvevik.bound.alarm.android;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
+import static com.syvevik.bound.alarm.android.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -38,14 +40,14 @@ public class AppTest {
     assertSame(alarms, app.getAppComponent().getHaHelper());
 
     alarms.clearAlarms();
-    Alarm draft = alarms.getDraftAlarm().blockingFirst();
+    Alarm draft = first(alarms.getDraftAlarm());
     alarms.renameAlarm(draft.getId(), "Work");
     alarms.saveAlarm(draft);
     Intent save = Shadows.shadowOf(app).getNextStartedService();
     assertEquals(AlarmSyncService.class.getName(), save.getComponent().getClassName());
     Robolectric.buildService(AlarmSyncService.class, save).create().startCommand(0, 1);
 
-    List<Alarm> listed = alarms.getAlarms().blockingFirst();
+    List<Alarm> listed = first(alarms.getAlarms());
     assertEquals(1, listed.size());
     assertEquals("Work", listed.get(0).realmGet$title());
   }
@@ -54,18 +56,18 @@ public class AppTest {
   public void anExistingAlarmIsEditedAsACopyAndATriedAlarmRunsWithoutRinging() {
     AlarmController alarms = app.getAppComponent().getHaHelper();
     alarms.clearAlarms();
-    int id = alarms.getDraftAlarm().blockingFirst().getId();
+    int id = first(alarms.getDraftAlarm()).getId();
     app.getAppComponent().getAlarmRepository().applyEdit(id, () -> { }, error -> { });
-    Alarm alarm = alarms.getAlarms().blockingFirst().get(0);
+    Alarm alarm = first(alarms.getAlarms()).get(0);
 
     alarms.updateAlarmFlags(id);
-    Alarm edit = alarms.getAlarmAt(id).blockingFirst();
+    Alarm edit = first(alarms.getAlarmAt(id));
     assertTrue(edit.isEdit());
     assertEquals(id, edit.realmGet$editId());
 
-    alarms.purgeAlarm(alarm).blockingAwait();
-    assertEquals(id, alarms.observeAlarmStates().blockingFirst().getAlarm().getId());
-    assertSame(RunningAlarm.EMPTY, alarms.observeAlarmWindows().blockingFirst());
+    await(alarms.purgeAlarm(alarm));
+    assertEquals(id, first(alarms.observeAlarmStates()).getAlarm().getId());
+    assertSame(RunningAlarm.EMPTY, first(alarms.observeAlarmWindows()));
   }
 
   @Test

@@ -1,5 +1,6 @@
 package com.syvevik.bound.alarm.android.alert;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -77,7 +78,7 @@ public class AlertServiceTest {
   private Alarm saveAlarm() {
     app.getAppComponent().getStore().saveBarcode(new Barcode("0123", "Kitchen"));
     alarms.clearAlarms();
-    Alarm draft = alarms.getDraftAlarm().blockingFirst();
+    Alarm draft = first(alarms.getDraftAlarm());
     alarms.setAlarmTime(draft.getId(), 7, 30);
     alarms.renameAlarm(draft.getId(), "Work");
     alarms.saveAlarm(draft);
@@ -89,7 +90,7 @@ public class AlertServiceTest {
       }
       sync.withIntent(intent).startCommand(0, startId);
     }
-    return alarms.getAlarmById(draft.getId()).blockingFirst();
+    return first(alarms.getAlarmById(draft.getId()));
   }
 
   // fires what the sync set in AlarmManager, in time order: the setup, then the alarm clock that starts the alert

@@ -1,5 +1,8 @@
 package com.syvevik.bound.alarm.android.api;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
+import static com.syvevik.bound.alarm.android.MainLooper.get;
+import static com.syvevik.bound.alarm.android.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -145,7 +148,7 @@ public class BackendClientsTest {
     AlarmRepo repo = new AlarmRepo();
     AlarmStore store = new AlarmStore();
     repo.ensureDraft();
-    int id = repo.observeDraft().blockingFirst().getId();
+    int id = first(repo.observeDraft()).getId();
     repo.applyEdit(id, () -> { }, error -> { });
     long alarmTime = System.currentTimeMillis() + 3_600_000L;
     repo.scheduleAlarm(id, alarmTime, alarmTime - 600_000L, false, () -> { }, error -> { });
@@ -157,10 +160,10 @@ public class BackendClientsTest {
         invoker.build(LambdaAlarmSetupApi.class, binder), new SetupRequestFactory(), gson, googleAuth, auth, repo,
         store, processor, new AlarmPreferences(), scheduler, scheduler);
 
-    setup.scheduleAlarm(repo.observeAlarm(id).blockingFirst()).blockingAwait();
-    setup.setupAlarmRemote(store.getFirstAlarm().blockingGet()).blockingAwait();
+    await(setup.scheduleAlarm(first(repo.observeAlarm(id))));
+    await(setup.setupAlarmRemote(get(store.getFirstAlarm())));
 
-    assertEquals(alarmTime, repo.observeAlarm(id).blockingFirst().realmGet$serverTime());
+    assertEquals(alarmTime, first(repo.observeAlarm(id)).realmGet$serverTime());
   }
 
   @Test
@@ -173,6 +176,6 @@ public class BackendClientsTest {
 
     saver.saveStripeToken(card).test().assertError(IllegalStateException.class);
     y.setAccepting(true);
-    assertTrue(saver.saveStripeToken(card).blockingFirst().a().startsWith("tok_"));
+    assertTrue(first(saver.saveStripeToken(card)).a().startsWith("tok_"));
   }
 }

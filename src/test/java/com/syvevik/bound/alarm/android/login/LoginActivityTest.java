@@ -1,5 +1,6 @@
 package com.syvevik.bound.alarm.android.login;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,6 +111,6 @@ public class LoginActivityTest {
 
     assertTrue(optional.isFinishing());
     assertNull(shadowOf(optional).getNextStartedActivity());
-    assertTrue(((App) optional.getApplication()).getAppComponent().getSessionStore().isLoginSkipped().blockingFirst());
+    assertTrue(first(((App) optional.getApplication()).getAppComponent().getSessionStore().isLoginSkipped()));
   }
 }

@@ -1,5 +1,6 @@
 package com.syvevik.bound.alarm.android.login;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -44,7 +45,7 @@ public class LoginViewModelTest {
     required.laterButtonVisibility().test().assertValues(View.GONE);
     required.loginRequiredVisibility().test().assertValues(View.VISIBLE);
     finished.assertNoValues();
-    assertFalse(auth.isLoginSkipped().blockingFirst());
+    assertFalse(first(auth.isLoginSkipped()));
   }
 
   @Test

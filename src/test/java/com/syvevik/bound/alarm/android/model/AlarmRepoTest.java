@@ -1,5 +1,7 @@
 package com.syvevik.bound.alarm.android.model;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
+import static com.syvevik.bound.alarm.android.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmRepoTest {
@@ -31,7 +34,7 @@ public class AlarmRepoTest {
 
   private int saveAlarm(int hour, int minute) {
     repo.ensureDraft();
-    int id = repo.observeDraft().blockingFirst().getId();
+    int id = first(repo.observeDraft()).getId();
     repo.setAlarmTime(id, hour, minute);
     repo.applyEdit(id, () -> { }, errors::add);
     return id;
@@ -43,7 +46,7 @@ public class AlarmRepoTest {
     saveAlarm(7, 15);
     repo.ensureDraft();
 
-    List<Alarm> alarms = repo.getAlarms().blockingFirst();
+    List<Alarm> alarms = first(repo.getAlarms());
     assertEquals(2, alarms.size());
     assertEquals(7, alarms.get(0).realmGet$hourOfDay());
     assertEquals(9, alarms.get(1).realmGet$hourOfDay());
@@ -54,11 +57,11 @@ public class AlarmRepoTest {
   public void anEditIsAppliedToTheOriginalAlarm() {
     int id = saveAlarm(6, 0);
     repo.startEditing(id);
-    Alarm edit = repo.observeEditsOf(id).blockingFirst();
+    Alarm edit = first(repo.observeEditsOf(id));
     repo.setAlarmTitle(edit.getId(), "Work");
     repo.applyEdit(edit.getId(), () -> { }, errors::add);
 
-    List<Alarm> alarms = repo.getAlarms().blockingFirst();
+    List<Alarm> alarms = first(repo.getAlarms());
     assertEquals(1, alarms.size());
     assertEquals(id, alarms.get(0).getId());
     assertEquals("Work", alarms.get(0).realmGet$title());
@@ -69,6 +72,7 @@ public class AlarmRepoTest {
     int id = saveAlarm(6, 0);
     List<String> titles = new ArrayList<>();
     repo.observeAlarm(id).subscribe(alarm -> titles.add(alarm.realmGet$title()));
+    ShadowLooper.idleMainLooper();
     repo.setAlarmTitle(id, "Gym");
     assertEquals(List.of("", "Gym"), titles);
   }
@@ -76,15 +80,15 @@ public class AlarmRepoTest {
   @Test
   public void aLockedRunningAlarmIsNotDeleted() {
     int id = saveAlarm(6, 0);
-    repo.lockAlarm(id).blockingAwait();
+    await(repo.lockAlarm(id));
     repo.startEditing(id);
-    int editId = repo.observeEditsOf(id).blockingFirst().getId();
+    int editId = first(repo.observeEditsOf(id)).getId();
 
     repo.deleteAlarmAndEdit(editId, () -> { }, errors::add);
 
     assertTrue(errors.get(0) instanceof AlarmRepo.CannotDeleteRunningAlarm);
-    assertEquals(1, repo.getAlarms().blockingFirst().size());
-    assertEquals(1, repo.getLockedAlarms().blockingFirst().size());
+    assertEquals(1, first(repo.getAlarms()).size());
+    assertEquals(1, first(repo.getLockedAlarms()).size());
   }
 
   @Test
@@ -92,7 +96,7 @@ public class AlarmRepoTest {
     BarcodeStore barcodes = new BarcodeStore();
     barcodes.saveBarcode(new Barcode("12345", "Kitchen"), errors::add);
     saveAlarm(6, 0);
-    assertTrue(repo.observeHasAlarmWithBarcode("Kitchen").blockingFirst());
+    assertTrue(first(repo.observeHasAlarmWithBarcode("Kitchen")));
 
     try {
       barcodes.deleteBarcode("Kitchen");
@@ -101,7 +105,7 @@ public class AlarmRepoTest {
     }
 
     assertEquals(1, errors.size());
-    assertEquals("12345", barcodes.loadBarcode("Kitchen").blockingFirst().realmGet$value());
+    assertEquals("12345", first(barcodes.loadBarcode("Kitchen")).realmGet$value());
   }
 
   @Test

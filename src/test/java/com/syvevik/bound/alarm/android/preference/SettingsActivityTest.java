@@ -1,5 +1,6 @@
 package com.syvevik.bound.alarm.android.preference;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +90,7 @@ public class SettingsActivityTest {
 
     AlarmRepo repo = ((App) app).getAppComponent().getAlarmRepository();
     repo.ensureDraft();
-    int id = repo.observeDraft().blockingFirst().getId();
+    int id = first(repo.observeDraft()).getId();
     repo.setAlarmTime(id, 6, 30);
     repo.applyEdit(id, () -> { }, error -> { });
     new AlarmSyncServiceStarter(app).startEnableAlarm(id);
@@ -102,7 +103,7 @@ public class SettingsActivityTest {
       }
     }
 
-    Alarm alarm = repo.observeAlarm(id).blockingFirst();
+    Alarm alarm = first(repo.observeAlarm(id));
     assertEquals(Math.max(alarm.getNextAlarmTime() - TimeUnit.SECONDS.toMillis(60), System.currentTimeMillis()),
         alarm.realmGet$nextSetupTime(), 5000);
   }

@@ -1,5 +1,6 @@
 package com.syvevik.bound.alarm.android.sync;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -58,11 +59,11 @@ public class AlarmSyncServiceTest {
 
   private Alarm saveAlarm(int hour, int minute) {
     alarms.clearAlarms();
-    Alarm draft = alarms.getDraftAlarm().blockingFirst();
+    Alarm draft = first(alarms.getDraftAlarm());
     alarms.setAlarmTime(draft.getId(), hour, minute);
     alarms.saveAlarm(draft);
     runSyncService();
-    return alarms.getAlarmById(draft.getId()).blockingFirst();
+    return first(alarms.getAlarmById(draft.getId()));
   }
 
   private long nextTime(int hour, int minute, int daysLater) {
@@ -147,10 +148,10 @@ public class AlarmSyncServiceTest {
   public void aDeletedAlarmIsCancelled() {
     Alarm alarm = saveAlarm(7, 30);
     alarms.updateAlarmFlags(alarm.getId());
-    alarms.deleteAlarm(alarms.getAlarmAt(alarm.getId()).blockingFirst());
+    alarms.deleteAlarm(first(alarms.getAlarmAt(alarm.getId())));
     runSyncService();
     assertTrue(alarmManager().getScheduledAlarms().isEmpty());
-    assertTrue(alarms.getAlarms().blockingFirst().isEmpty());
+    assertTrue(first(alarms.getAlarms()).isEmpty());
   }
 
   @Test

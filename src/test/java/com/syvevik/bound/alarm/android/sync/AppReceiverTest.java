@@ -1,5 +1,6 @@
 package com.syvevik.bound.alarm.android.sync;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ public class AppReceiverTest {
   public void afterAnUpdateTheTutorialIsSkippedForExistingAlarmsTheAlertRestartsAndSyncsAreQueued() throws Exception {
     AlarmController alarms = app.getAppComponent().getHaHelper();
     alarms.clearAlarms();
-    Alarm draft = alarms.getDraftAlarm().blockingFirst();
+    Alarm draft = first(alarms.getDraftAlarm());
     alarms.saveAlarm(draft);
     Robolectric.buildService(AlarmSyncService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
     shadowOf(app).clearStartedServices();

@@ -1,5 +1,6 @@
 package com.syvevik.bound.alarm.android.alarm.addedit;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,11 +28,19 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import c.g.a.y;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.stripe.android.view.CardInputWidget;
+
 import com.syvevik.bound.alarm.android.App;
+import com.syvevik.bound.alarm.android.AppComponent;
 import com.syvevik.bound.alarm.android.R;
 import com.syvevik.bound.alarm.android.alarm.addedit.fields.StayUpFragment;
 import com.syvevik.bound.alarm.android.alarm.addedit.fragment.GetUpFragment;
 import com.syvevik.bound.alarm.android.alarm.list.AlarmListActivity;
+import com.syvevik.bound.alarm.android.auth.GoogleUserAccount;
 import com.syvevik.bound.alarm.android.barcode.google.BarcodeCaptureActivity;
 import com.syvevik.bound.alarm.android.model.Alarm;
 import com.syvevik.bound.alarm.android.model.AlarmRepo;
@@ -40,15 +49,22 @@ import com.syvevik.bound.alarm.android.model.RunningAlarm;
 import com.syvevik.bound.alarm.android.payment.AddPaymentActivity;
 import com.syvevik.bound.alarm.android.sync.AlarmSyncService;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import io.realm.H;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -80,7 +96,7 @@ public class AddEditAlarmActivityTest {
   // an alarm saved earlier, without penalty
   static int savedAlarm(String title) {
     repo.ensureDraft();
-    int id = repo.observeDraft().blockingFirst().realmGet$id();
+    int id = first(repo.observeDraft()).realmGet$id();
     repo.setAlarmTime(id, 6, 30);
     repo.setAlarmTitle(id, title);
     repo.setAlarmCost(id, -1);
@@ -104,7 +120,7 @@ public class AddEditAlarmActivityTest {
   }
 
   static Alarm draft() {
-    return repo.observeDraft().blockingFirst();
+    return first(repo.observeDraft());
   }
 
   static <T extends Fragment> T shown(AddEditAlarmActivity a, Class<T> type) {
@@ -231,6 +247,57 @@ public class AddEditAlarmActivityTest {
     assertEquals("try_alarm", tried.getAction());
   }
 
+  static void await(BooleanSupplier condition) {
+    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+      LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(10));
+      ShadowLooper.idleMainLooper();
+    }
+  }
+
+  @Test
+  public void savePenaltyAlarmWithItsCostAndANewCard() {
+    List<Throwable> errors = new CopyOnWriteArrayList<>();
+    RxJavaPlugins.setErrorHandler(errors::add);
+    AppComponent app = ((App) RuntimeEnvironment.getApplication()).getAppComponent();
+    GoogleSignInAccount account = new GoogleSignInAccount("payer", "payer@example.com", "Ann", "Lee", "Ann Lee");
+    app.getBoundStore().getSignInResult(GoogleSignInApi.resultIntent(account));
+    app.getSessionStore().login(new GoogleUserAccount(account)).blockingLast();
+    saveBarcode("Bottle");
+    ActivityController<AddEditAlarmActivity> editor = Robolectric.buildActivity(AddEditAlarmActivity.class).setup();
+    AddEditAlarmActivity a = editor.get();
+    ShadowLooper.idleMainLooper();
+    tap(a.findViewById(R.id.nav_next));
+    assertFalse(a.findViewById(R.id.try_alarm_button).isEnabled());
+    EditText cost = a.findViewById(R.id.cost_selection);
+    tap(cost);
+    cost.getText().append("7");
+    await(() -> draft().realmGet$costInDollars() == 7);
+
+    tap(a.findViewById(R.id.payment_method_selection));
+    AddPaymentActivity payment = Robolectric.buildActivity(AddPaymentActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+    editor.pause().stop();
+    CardInputWidget card = payment.findViewById(R.id.card_input_widget);
+    card.setCardNumber("4242 4242 4242 4242");
+    card.setExpiryDate(12, 2099);
+    card.setCvcCode("123");
+    y.setAccepting(true);
+    payment.findViewById(R.id.save_card_info).performClick();
+    await(payment::isFinishing);
+    y.setAccepting(false);
+    editor.restart().resume();
+    await(() -> a.findViewById(R.id.nav_next).isEnabled());
+
+    assertEquals("Visa (4242)", ((TextView) a.findViewById(R.id.payment_method_selection)).getText().toString());
+    tap(a.findViewById(R.id.nav_next));
+    assertTrue(a.isFinishing());
+    runSyncService();
+    assertEquals(7, first(repo.getAlarms()).get(0).realmGet$costInDollars());
+    AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+    assertFalse(shadowOf(am).getScheduledAlarms().isEmpty());
+    RxJavaPlugins.reset();
+    assertEquals(List.of(), errors);
+  }
+
   @Test
   public void saveNewAlarm() {
     saveBarcode("Bottle");
@@ -241,7 +308,7 @@ public class AddEditAlarmActivityTest {
 
     assertTrue(a.isFinishing());
     runSyncService();
-    List<Alarm> alarms = repo.getAlarms().blockingFirst();
+    List<Alarm> alarms = first(repo.getAlarms());
     assertEquals(1, alarms.size());
     assertEquals("Bottle", alarms.get(0).realmGet$verifications().first().realmGet$barcode().realmGet$name());
     AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
@@ -290,7 +357,7 @@ public class AddEditAlarmActivityTest {
 
     assertTrue(a.isFinishing());
     runSyncService();
-    List<Alarm> alarms = repo.getAlarms().blockingFirst();
+    List<Alarm> alarms = first(repo.getAlarms());
     assertEquals(1, alarms.size());
     assertEquals(id, alarms.get(0).realmGet$id());
     assertEquals("Run", alarms.get(0).realmGet$title());
@@ -331,6 +398,6 @@ public class AddEditAlarmActivityTest {
     assertEquals(a.getString(R.string.dialog_delete_turn_off_running), shownMessage(a));
     assertFalse(a.isFinishing());
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-    assertEquals(1, repo.getAlarms().blockingFirst().size());
+    assertEquals(1, first(repo.getAlarms()).size());
   }
 }

@@ -1,5 +1,7 @@
 package com.syvevik.bound.alarm.android.alarm.list;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
+import static com.syvevik.bound.alarm.android.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +30,11 @@ import com.syvevik.bound.alarm.android.model.Barcode;
 import com.syvevik.bound.alarm.android.preference.SettingsActivity;
 import com.syvevik.bound.alarm.android.sync.AlarmSyncService;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +66,7 @@ public class AlarmListActivityTest {
   private int saveAlarm(int hour, int minute, String title, int repeatDays, int cost) {
     AlarmController controller = component.getHaHelper();
     controller.clearAlarms();
-    Alarm draft = controller.getDraftAlarm().blockingFirst();
+    Alarm draft = first(controller.getDraftAlarm());
     int id = draft.realmGet$id();
     controller.setAlarmTime(id, hour, minute);
     controller.renameAlarm(id, title);
@@ -125,6 +131,24 @@ public class AlarmListActivityTest {
     assertEquals("$5", text(second, R.id.cost));
   }
 
+  @Test
+  public void aChangeCommittedInTheBackgroundReachesTheRowsOnTheMainThread() throws InterruptedException {
+    component.getStore().saveBarcode(new Barcode("123", "Kitchen"));
+    int id = saveAlarm(6, 0, "Work", 0, -1);
+    RecyclerView list = start().findViewById(R.id.alarms_list);
+    List<Throwable> errors = new CopyOnWriteArrayList<>();
+    RxJavaPlugins.setErrorHandler(errors::add);
+
+    Thread commit = new Thread(() -> component.getAlarmRepository().setAlarmTitle(id, "Gym"));
+    commit.start();
+    commit.join();
+    ShadowLooper.idleMainLooper();
+
+    RxJavaPlugins.reset();
+    assertEquals(List.of(), errors);
+    assertEquals("Gym", text(list.getChildAt(0), R.id.alarm_title));
+  }
+
   private void tapSwitch(RecyclerView list) {
     View alarmSwitch = list.getChildAt(0).findViewById(R.id.alarm_switch);
     alarmSwitch.setPressed(true); // a finger's tap
@@ -140,11 +164,11 @@ public class AlarmListActivityTest {
     ShadowAlarmManager alarmManager = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
 
     tapSwitch(list);
-    assertFalse(component.getAlarmRepository().observeAlarm(id).blockingFirst().realmGet$isEnabled());
+    assertFalse(first(component.getAlarmRepository().observeAlarm(id)).realmGet$isEnabled());
     assertNull(alarmManager.peekNextScheduledAlarm());
 
     tapSwitch(list);
-    Alarm alarm = component.getAlarmRepository().observeAlarm(id).blockingFirst();
+    Alarm alarm = first(component.getAlarmRepository().observeAlarm(id));
     assertTrue(alarm.realmGet$isEnabled());
     assertTrue(alarm.realmGet$nextAlarmTime() > System.currentTimeMillis());
     assertTrue(alarmManager.getScheduledAlarms().stream()
@@ -157,16 +181,18 @@ public class AlarmListActivityTest {
     int id = saveAlarm(6, 0, "", 0, -1);
     ActivityController<AlarmListActivity> screen = Robolectric.buildActivity(AlarmListActivity.class).setup();
     AlarmListActivity activity = screen.get();
+    ShadowLooper.idleMainLooper();
     RecyclerView list = activity.findViewById(R.id.alarms_list);
 
     list.getChildAt(0).performClick();
+    ShadowLooper.idleMainLooper();
     Intent edit = shadowApp.getNextStartedActivity();
     assertEquals(AddEditAlarmActivity.class.getName(), edit.getComponent().getClassName());
     assertEquals(id, edit.getIntExtra("edit_id", 0));
 
     screen.pause(); // under the editor
-    Alarm alarm = component.getAlarmRepository().observeAlarm(id).blockingFirst();
-    component.getHaHelper().lockAlarm(alarm).blockingAwait();
+    Alarm alarm = first(component.getAlarmRepository().observeAlarm(id));
+    await(component.getHaHelper().lockAlarm(alarm));
     screen.resume();
     ShadowLooper.idleMainLooper();
     assertEquals(View.GONE, activity.findViewById(R.id.fab).getVisibility());
@@ -174,6 +200,7 @@ public class AlarmListActivityTest {
     assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.alarm_lock).getVisibility());
 
     list.getChildAt(0).performClick();
+    ShadowLooper.idleMainLooper();
     Intent details = shadowApp.getNextStartedActivity();
     assertEquals(PreVerifyConfirmActivity.class.getName(), details.getComponent().getClassName());
     Alarm shown = org.parceler.A.a(details.getParcelableExtra("alarm"));

@@ -1,5 +1,7 @@
 package com.syvevik.bound.alarm.android.alarm.list;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
+import static com.syvevik.bound.alarm.android.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmListPresenterTest {
@@ -40,7 +43,7 @@ public class AlarmListPresenterTest {
   private int saveAlarm(int hour, int minute, int cost) {
     AlarmRepo repo = component.getAlarmRepository();
     repo.ensureDraft();
-    int id = repo.observeDraft().blockingFirst().realmGet$id();
+    int id = first(repo.observeDraft()).realmGet$id();
     repo.setAlarmTime(id, hour, minute);
     repo.setAlarmCost(id, cost);
     repo.applyEdit(id, () -> { }, e -> { throw new AssertionError(e); });
@@ -48,8 +51,9 @@ public class AlarmListPresenterTest {
   }
 
   private void lock(int id) {
-    Alarm alarm = component.getAlarmRepository().observeAlarm(id).blockingFirst();
-    component.getHaHelper().lockAlarm(alarm).blockingAwait();
+    Alarm alarm = first(component.getAlarmRepository().observeAlarm(id));
+    await(component.getHaHelper().lockAlarm(alarm));
+    ShadowLooper.idleMainLooper();
   }
 
   @Test
@@ -60,6 +64,7 @@ public class AlarmListPresenterTest {
     TestObserver<Integer> addButton = presenter.observeEmptyVisibility().test();
     TestObserver<Integer> lockedMessage = presenter.observeListVisibility().test();
     presenter.onResume();
+    ShadowLooper.idleMainLooper();
 
     List<AlarmListPresenter.AlarmRow> all = rows.values().get(rows.valueCount() - 1);
     assertEquals(2, all.size());
@@ -90,9 +95,11 @@ public class AlarmListPresenterTest {
     TestObserver<Alarm> edits = presenter.observeEditStarts().test();
     TestObserver<Alarm> lockedClicks = presenter.observeLockedClicks().test();
     presenter.onResume();
+    ShadowLooper.idleMainLooper();
 
     presenter.selectAlarm(free);
     presenter.selectAlarm(locked);
+    ShadowLooper.idleMainLooper();
 
     assertEquals(1, edits.valueCount());
     assertEquals(free, edits.values().get(0).realmGet$id());

@@ -1,5 +1,7 @@
 package com.syvevik.bound.alarm.android.api.jobs;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
+import static com.syvevik.bound.alarm.android.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -99,12 +101,12 @@ public class SyncWorkTest {
     component.getSessionStore().login(signIn("sync-user")).blockingLast();
     AlarmRepo repo = component.getAlarmRepository();
     repo.ensureDraft();
-    int id = repo.observeDraft().blockingFirst().getId();
+    int id = first(repo.observeDraft()).getId();
     repo.applyEdit(id, () -> { }, error -> { });
     long alarmTime = System.currentTimeMillis() + 3_600_000L;
     repo.scheduleAlarm(id, alarmTime, alarmTime - 600_000L, false, () -> { }, error -> { });
-    Alarm alarm = repo.observeAlarm(id).blockingFirst();
-    component.getHaHelper().lockAlarm(alarm).blockingAwait();
+    Alarm alarm = first(repo.observeAlarm(id));
+    await(component.getHaHelper().lockAlarm(alarm));
     return alarm;
   }
 
@@ -137,9 +139,9 @@ public class SyncWorkTest {
   @Test
   public void succeedFailAndCancelEachReachTheirOwnFunctionInQueueOrder() throws Exception {
     Alarm alarm = lockedAlarm();
-    component.getHaHelper().snoozeAlarm(alarm, System.currentTimeMillis()).blockingAwait();
-    component.getHaHelper().cancelAlarmSchedule(alarm).blockingAwait();
-    component.getHaHelper().scheduleAlarm(alarm).blockingAwait();
+    await(component.getHaHelper().snoozeAlarm(alarm, System.currentTimeMillis()));
+    await(component.getHaHelper().cancelAlarmSchedule(alarm));
+    await(component.getHaHelper().scheduleAlarm(alarm));
     BoundBackend.calls.clear();
 
     assertEquals(WorkInfo.State.SUCCEEDED, runApiRequestSync().getState());
@@ -172,11 +174,13 @@ public class SyncWorkTest {
 
     holdIo = true;
     TestObserver<Void> first = component.getApiService().syncApiRequests().test();
+    ShadowLooper.idleMainLooper();
     component.getApiService().syncApiRequests().test().assertComplete();
     assertTrue(BoundBackend.calls.isEmpty());
 
     holdIo = false;
     heldIo.forEach(Runnable::run);
+    ShadowLooper.idleMainLooper();
     first.assertComplete();
     assertEquals(Arrays.asList("api_bound_setupAlarm"), functionsCalled());
   }

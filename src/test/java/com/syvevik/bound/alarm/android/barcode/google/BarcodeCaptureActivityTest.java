@@ -1,5 +1,6 @@
 package com.syvevik.bound.alarm.android.barcode.google;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -120,9 +121,9 @@ public class BarcodeCaptureActivityTest {
 
     assertTrue(activity.isFinishing());
     com.syvevik.bound.alarm.android.model.Barcode stored =
-        app.getAppComponent().getStore().getBarcode("Kitchen").blockingFirst();
+        first(app.getAppComponent().getStore().getBarcode("Kitchen"));
     assertEquals("4006381333931", stored.realmGet$value());
-    Verification draft = alarms.observeDraft().blockingFirst().getVerifications().first();
+    Verification draft = first(alarms.observeDraft()).getVerifications().first();
     assertEquals("Kitchen", draft.getBarcode().realmGet$name());
   }
 

@@ -1,5 +1,6 @@
 package com.syvevik.bound.alarm.android.barcode.google;
 
+import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static org.junit.Assert.assertEquals;
 
 import com.syvevik.bound.alarm.android.App;
@@ -28,9 +29,11 @@ public class BarcodeViewModelTest {
     List<Boolean> enabled = new ArrayList<>();
     viewModel.saveEnabledStream().subscribe(enabled::add);
     viewModel.onResume();
+    ShadowLooper.idleMainLooper();
 
     for (String name : new String[] {"", "Kitchen", "Hall", ""}) {
       viewModel.onLabelChanged(name);
+      ShadowLooper.idleMainLooper();
     }
     assertEquals(List.of(false, false, true, false), enabled);
   }
@@ -44,11 +47,11 @@ public class BarcodeViewModelTest {
     ShadowLooper.idleMainLooper();
 
     assertEquals(1, closed.size());
-    assertEquals("9780201633610", barcodes.getBarcode("Hall").blockingFirst().realmGet$value());
+    assertEquals("9780201633610", first(barcodes.getBarcode("Hall")).realmGet$value());
 
     viewModel.onPause();
     viewModel.onBarcodeScanned(new Barcode("5000112548167", "Desk"));
     assertEquals(1, closed.size());
-    assertEquals(Barcode.NONE, barcodes.getBarcode("Desk").blockingFirst());
+    assertEquals(Barcode.NONE, first(barcodes.getBarcode("Desk")));
   }
 }
