@@ -11,6 +11,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+
 import io.realm.annotations.PrimaryKey;
 
 import java.io.Closeable;
@@ -23,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
 
 public class H implements Closeable {
@@ -139,8 +143,35 @@ public class H implements Closeable {
     a(transaction, null, onError);
   }
 
+  /**
+   * The asFlowable of results or of an object: emits value now and again whenever state changes after a commit or a
+   * load, on the looper of the thread that subscribed. observers are the ones a load hands the change to.
+   */
+  static <V> e.a.h<V> observe(List<Runnable> observers, Supplier<String> state, Supplier<V> value) {
+    return new e.a.h<>(Flowable.<V>create(emitter -> {
+      String[] last = {null};
+      Runnable listener = () -> {
+        String now = state.get();
+        if (!now.equals(last[0])) {
+          last[0] = now;
+          emitter.onNext(value.get());
+        }
+      };
+      Runnable onLooper = onSubscriberLooper(listener);
+      emitter.setCancellable(() -> {
+        listeners.remove(onLooper);
+        observers.remove(listener);
+      });
+      synchronized (lock) {
+        listeners.add(onLooper);
+        observers.add(listener);
+        listener.run();
+      }
+    }, BackpressureStrategy.BUFFER));
+  }
+
   /** An observable's change listener, run on the looper of the thread that subscribes, as Realm delivers changes. */
-  static Runnable onSubscriberLooper(Runnable listener) {
+  private static Runnable onSubscriberLooper(Runnable listener) {
     Looper looper = Looper.myLooper();
     if (looper == null) {
       return listener;

@@ -1,9 +1,6 @@
 /* Realm stand-in: the base of stored classes (minified name T), with the calls the app makes on stored objects. */
 package io.realm;
 
-import io.reactivex.BackpressureStrategy;
-import io.reactivex.Flowable;
-
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,26 +37,10 @@ public abstract class T {
   /** Emits this object, or the one a findFirstAsync found, now, once loaded, and after each committed change to it. */
   @SuppressWarnings("unchecked")
   public final <E extends T> e.a.h<E> asFlowable() {
-    return new e.a.h<>(Flowable.<E>create(emitter -> {
-      String[] last = {null};
-      Runnable listener = () -> {
-        T shown = found != null ? found : this;
-        String now = loaded + H.fingerprint(shown, new IdentityHashMap<>());
-        if (!now.equals(last[0])) {
-          last[0] = now;
-          emitter.onNext((E) shown);
-        }
-      };
-      Runnable onLooper = H.onSubscriberLooper(listener);
-      emitter.setCancellable(() -> {
-        H.listeners.remove(onLooper);
-        observers.remove(listener);
-      });
-      synchronized (H.lock) {
-        H.listeners.add(onLooper);
-        observers.add(listener);
-        listener.run();
-      }
-    }, BackpressureStrategy.BUFFER));
+    return H.observe(observers, () -> loaded + H.fingerprint(shown(), new IdentityHashMap<>()), () -> (E) shown());
+  }
+
+  private T shown() {
+    return found != null ? found : this;
   }
 }

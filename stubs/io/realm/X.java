@@ -1,9 +1,6 @@
 /* Realm stand-in: io.realm.RealmResults (minified name X), the live result of a query. */
 package io.realm;
 
-import io.reactivex.BackpressureStrategy;
-import io.reactivex.Flowable;
-
 import java.util.AbstractList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -59,28 +56,11 @@ public class X<E extends T> extends AbstractList<E> {
 
   /** asFlowable: emits these results now, once loaded, and again after each committed change to them. */
   public e.a.h<X<E>> c() {
-    return new e.a.h<>(Flowable.<X<E>>create(emitter -> {
-      String[] last = {null};
-      Runnable listener = () -> {
-        if (loaded) {
-          found = query.evaluate();
-        }
-        String now = loaded + H.fingerprint(found, new IdentityHashMap<>());
-        if (!now.equals(last[0])) {
-          last[0] = now;
-          emitter.onNext(this);
-        }
-      };
-      Runnable onLooper = H.onSubscriberLooper(listener);
-      emitter.setCancellable(() -> {
-        H.listeners.remove(onLooper);
-        observers.remove(listener);
-      });
-      synchronized (H.lock) {
-        H.listeners.add(onLooper);
-        observers.add(listener);
-        listener.run();
+    return H.observe(observers, () -> {
+      if (loaded) {
+        found = query.evaluate();
       }
-    }, BackpressureStrategy.BUFFER));
+      return loaded + H.fingerprint(found, new IdentityHashMap<>());
+    }, () -> this);
   }
 }
