@@ -8,6 +8,7 @@ import io.reactivex.observers.TestObserver;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,13 +18,18 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public final class MainLooper {
 
-  private static <T> TestObserver<T> await(TestObserver<T> observer) {
-    for (int i = 0; i < 500 && observer.valueCount() == 0 && !observer.isTerminated(); i++) {
+  public static void await(BooleanSupplier done) {
+    for (int i = 0; i < 500; i++) {
       ShadowLooper.idleMainLooper();
-      if (observer.valueCount() == 0 && !observer.isTerminated()) {
-        LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(10));
+      if (done.getAsBoolean()) {
+        return;
       }
+      LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(10));
     }
+  }
+
+  private static <T> TestObserver<T> await(TestObserver<T> observer) {
+    await(() -> observer.valueCount() > 0 || observer.isTerminated());
     return observer.assertNoErrors();
   }
 

@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AddPaymentActivityTest {
 
-  private final AppComponent app = ((App) RuntimeEnvironment.getApplication()).getAppComponent();
-
   @After
   public void decline() {
     y.setAccepting(false);
@@ -49,7 +47,8 @@ public class AddPaymentActivityTest {
     }
   }
 
-  private void logIn() {
+  public static void logIn() {
+    AppComponent app = ((App) RuntimeEnvironment.getApplication()).getAppComponent();
     GoogleSignInAccount account = new GoogleSignInAccount("payer", "payer@example.com", "Ann", "Lee", "Ann Lee");
     app.getBoundStore().getSignInResult(GoogleSignInApi.resultIntent(account));
     app.getSessionStore().login(new GoogleUserAccount(account)).blockingLast();
@@ -59,7 +58,7 @@ public class AddPaymentActivityTest {
     return Robolectric.buildActivity(AddPaymentActivity.class).setup().get();
   }
 
-  private static void typeCard(AddPaymentActivity activity, String number) {
+  public static void typeCard(AddPaymentActivity activity, String number) {
     CardInputWidget card = activity.findViewById(R.id.card_input_widget);
     card.setCardNumber(number);
     card.setExpiryDate(12, 2099);

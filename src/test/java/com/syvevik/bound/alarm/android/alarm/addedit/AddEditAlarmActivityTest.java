@@ -1,5 +1,6 @@
 package com.syvevik.bound.alarm.android.alarm.addedit;
 
+import static com.syvevik.bound.alarm.android.MainLooper.await;
 import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,23 +31,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.g.a.y;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInApi;
-import com.stripe.android.view.CardInputWidget;
 
 import com.syvevik.bound.alarm.android.App;
-import com.syvevik.bound.alarm.android.AppComponent;
 import com.syvevik.bound.alarm.android.R;
 import com.syvevik.bound.alarm.android.alarm.addedit.fields.StayUpFragment;
 import com.syvevik.bound.alarm.android.alarm.addedit.fragment.GetUpFragment;
 import com.syvevik.bound.alarm.android.alarm.list.AlarmListActivity;
-import com.syvevik.bound.alarm.android.auth.GoogleUserAccount;
 import com.syvevik.bound.alarm.android.barcode.google.BarcodeCaptureActivity;
 import com.syvevik.bound.alarm.android.model.Alarm;
 import com.syvevik.bound.alarm.android.model.AlarmRepo;
 import com.syvevik.bound.alarm.android.model.Barcode;
 import com.syvevik.bound.alarm.android.model.RunningAlarm;
 import com.syvevik.bound.alarm.android.payment.AddPaymentActivity;
+import com.syvevik.bound.alarm.android.payment.AddPaymentActivityTest;
 import com.syvevik.bound.alarm.android.sync.AlarmSyncService;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -55,9 +52,6 @@ import io.realm.H;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -247,21 +241,11 @@ public class AddEditAlarmActivityTest {
     assertEquals("try_alarm", tried.getAction());
   }
 
-  static void await(BooleanSupplier condition) {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-      LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(10));
-      ShadowLooper.idleMainLooper();
-    }
-  }
-
   @Test
   public void savePenaltyAlarmWithItsCostAndANewCard() {
     List<Throwable> errors = new CopyOnWriteArrayList<>();
     RxJavaPlugins.setErrorHandler(errors::add);
-    AppComponent app = ((App) RuntimeEnvironment.getApplication()).getAppComponent();
-    GoogleSignInAccount account = new GoogleSignInAccount("payer", "payer@example.com", "Ann", "Lee", "Ann Lee");
-    app.getBoundStore().getSignInResult(GoogleSignInApi.resultIntent(account));
-    app.getSessionStore().login(new GoogleUserAccount(account)).blockingLast();
+    AddPaymentActivityTest.logIn();
     saveBarcode("Bottle");
     ActivityController<AddEditAlarmActivity> editor = Robolectric.buildActivity(AddEditAlarmActivity.class).setup();
     AddEditAlarmActivity a = editor.get();
@@ -276,10 +260,7 @@ public class AddEditAlarmActivityTest {
     tap(a.findViewById(R.id.payment_method_selection));
     AddPaymentActivity payment = Robolectric.buildActivity(AddPaymentActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
     editor.pause().stop();
-    CardInputWidget card = payment.findViewById(R.id.card_input_widget);
-    card.setCardNumber("4242 4242 4242 4242");
-    card.setExpiryDate(12, 2099);
-    card.setCvcCode("123");
+    AddPaymentActivityTest.typeCard(payment, "4242 4242 4242 4242");
     y.setAccepting(true);
     payment.findViewById(R.id.save_card_info).performClick();
     await(payment::isFinishing);
