@@ -14,13 +14,13 @@ public class WeekdayNames {
   public static String getShortName(int dayOfWeek, int firstDayOffset) {
     updateNames();
 
-    return longNames[(dayOfWeek + firstDayOffset) % 7];
+    return shortNames[(dayOfWeek + firstDayOffset) % 7];
   }
 
   public static String getLongName(int dayOfWeek, int firstDayOffset) {
     updateNames();
 
-    return shortNames[(dayOfWeek + firstDayOffset) % 7];
+    return longNames[(dayOfWeek + firstDayOffset) % 7];
   }
 
   private static void updateNames() {

@@ -242,6 +242,24 @@ public class AddEditAlarmActivityTest {
   }
 
   @Test
+  public void deletingTheOnlyBarcodeLeavesTheChoiceOpen() {
+    List<Throwable> errors = new CopyOnWriteArrayList<>();
+    RxJavaPlugins.setErrorHandler(errors::add);
+    saveBarcode("Bottle");
+    AddEditAlarmActivity a = open(0);
+    tap(a.findViewById(R.id.nav_next));
+    tap(a.findViewById(R.id.barcode_selection));
+    StayUpFragment.BarcodeSelectDialog select = shown(a, StayUpFragment.BarcodeSelectDialog.class);
+    row(select, "Bottle").performLongClick();
+    confirm();
+
+    assertNull(row(select, "Bottle"));
+    assertNull(draft().realmGet$verifications().first().realmGet$barcode());
+    RxJavaPlugins.reset();
+    assertEquals(List.of(), errors);
+  }
+
+  @Test
   public void savePenaltyAlarmWithItsCostAndANewCard() {
     List<Throwable> errors = new CopyOnWriteArrayList<>();
     RxJavaPlugins.setErrorHandler(errors::add);

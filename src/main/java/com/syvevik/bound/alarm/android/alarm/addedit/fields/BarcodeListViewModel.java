@@ -51,6 +51,7 @@ public class BarcodeListViewModel implements Lifecycled {
                         .c(barcodeNames),
 
                 editState.getAlarm()
+                        .b(alarm -> alarm.realmGet$verifications().first().realmGet$barcode() != null)
                         .f(alarm -> alarm.realmGet$verifications().first().realmGet$barcode().realmGet$name())
                         .c(nameSubject),
 

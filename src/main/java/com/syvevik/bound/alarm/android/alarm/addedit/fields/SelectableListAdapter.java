@@ -28,11 +28,11 @@ public class SelectableListAdapter extends RecyclerView.Adapter<SelectableListAd
     }
 
     public o<String> getClicks() {
-        return longClickSubject;
+        return clickSubject;
     }
 
     public o<String> getLongClicks() {
-        return clickSubject;
+        return longClickSubject;
     }
 
     public void setSelected(String item) {

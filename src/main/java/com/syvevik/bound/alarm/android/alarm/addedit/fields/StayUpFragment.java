@@ -141,11 +141,11 @@ public class StayUpFragment extends AddEditBaseFragment {
                         startActivity(intent);
                     }),
                     presenter.getNameText().c(adapter::setSelected),
-                    adapter.getLongClicks().c(name -> {
+                    adapter.getClicks().c(name -> {
                         presenter.setInput(name);
                         dismiss();
                     }),
-                    adapter.getClicks().c(name -> {
+                    adapter.getLongClicks().c(name -> {
                         FragmentManager manager = getParentFragmentManager();
                         if (manager.findFragmentByTag(BarcodeDeleteDialog.TAG) == null) {
                             BarcodeDeleteDialog.newInstance(name).show(manager, BarcodeDeleteDialog.TAG);

@@ -16,8 +16,8 @@ public class RepeatDaysInflater {
     for (int i = 0; i < 7; i++) {
       final CompoundButton dayToggle =
           (CompoundButton) inflater.inflate(R.layout.day_button, parent, false);
-      dayToggle.setText(WeekdayNames.getLongName(i, firstDayOfWeek));
-      dayToggle.setContentDescription(WeekdayNames.getShortName(i, firstDayOfWeek));
+      dayToggle.setText(WeekdayNames.getShortName(i, firstDayOfWeek));
+      dayToggle.setContentDescription(WeekdayNames.getLongName(i, firstDayOfWeek));
       parent.addView(dayToggle);
     }
   }
