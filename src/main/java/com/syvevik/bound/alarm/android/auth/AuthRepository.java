@@ -108,6 +108,7 @@ public class AuthRepository implements AuthManager {
                                     .c((response) -> {
                                         if (!response.success) {
                                             credentialsProvider.b();
+                                            loggedInState.accept(false);
                                             return LOG_IN_FAILED;
                                         }
 

@@ -74,6 +74,7 @@ public class AlarmRepo {
             findAlarm.a("id", id);
             return findAlarm.d().<Alarm>asFlowable().b()
                     .b(Alarm::isLoaded)
+                    .b(Alarm::isValid)
                     .f(realm::a)
                     .k();
         });
@@ -255,6 +256,7 @@ public class AlarmRepo {
             findAlarm.a("id", id);
             return findAlarm.d().<Alarm>asFlowable().b()
                     .b(Alarm::isLoaded)
+                    .b(Alarm::isValid)
                     .f(realm::a)
                     .k();
         });
@@ -277,12 +279,15 @@ public class AlarmRepo {
 
     private void removeStaleStates(H realm) {
         for (RunningAlarm runningAlarm : realm.b(RunningAlarm.class).a()) {
-            // Only entries in state 0 whose next alarm time is still pending are kept
-            if (runningAlarm.getState() != 0
+            // Only entries in state 0 of a stored alarm whose next alarm time is still pending are kept
+            if (runningAlarm.getAlarm() == null
+                    || runningAlarm.getState() != 0
                     || runningAlarm.getAlarm().getNextAlarmTime() < System.currentTimeMillis()
                     || runningAlarm.getAlarm().getNextAlarmTime() == -1
                     || runningAlarm.getAlarm().getNextAlarmTime() == 0) {
-                runningAlarm.getAlarm().setLocked(false);
+                if (runningAlarm.getAlarm() != null) {
+                    runningAlarm.getAlarm().setLocked(false);
+                }
                 runningAlarm.getVerifications().b();
                 runningAlarm.deleteFromRealm();
             }
@@ -524,7 +529,7 @@ public class AlarmRepo {
                 Alarm alarm = findAlarm(id, realmTx);
                 int ogId = alarm.getEditId();
 
-                RunningAlarm forOg = realmTx.b(RunningAlarm.class).c();
+                RunningAlarm forOg = findAlarmState(realmTx, ogId);
                 if (forOg != null && forOg.getAlarm().getId() == ogId) {
                     throw new CannotDeleteRunningAlarm();
                 }

@@ -48,7 +48,10 @@ public class AlarmStore {
     return RealmUtils.executeTransaction((realm) -> {
       RealmQuery<AlarmVerificationRecord> query = realm.b(AlarmVerificationRecord.class);
       query.a("id", id);
-      query.c().deleteFromRealm();
+      AlarmVerificationRecord record = query.c();
+      if (record != null) {
+        record.deleteFromRealm();
+      }
     });
   }
 }

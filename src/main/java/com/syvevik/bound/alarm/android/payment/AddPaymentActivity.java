@@ -70,7 +70,7 @@ public class AddPaymentActivity extends BaseActivity<AddPaymentComponent> {
 
         viewModel.isProgressShown()
             .a(scheduler)
-            .c((e_2<Boolean>) this::setSaveEnabled),
+            .c((e_2<Boolean>) shown -> setSaveEnabled(!shown)),
 
         viewModel.finishEvents()
             .a(scheduler)

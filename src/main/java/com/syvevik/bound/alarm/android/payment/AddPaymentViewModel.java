@@ -66,7 +66,7 @@ public class AddPaymentViewModel implements Lifecycled {
   }
 
   public o<Boolean> isProgressShown() {
-    return progressVisibility.f(integer -> integer == 4);
+    return progressVisibility.f(integer -> integer == 0);
   }
 
   public o<Integer> getProgressVisibility() {

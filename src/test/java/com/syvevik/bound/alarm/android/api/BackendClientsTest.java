@@ -4,6 +4,7 @@ import static com.syvevik.bound.alarm.android.MainLooper.first;
 import static com.syvevik.bound.alarm.android.MainLooper.get;
 import static com.syvevik.bound.alarm.android.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import com.amazonaws.regions.Regions;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.gson.Gson;
+import com.syvevik.bound.alarm.android.MainLooper;
 import com.syvevik.bound.alarm.android.R;
 import com.syvevik.bound.alarm.android.analytics.NoOpAnalytics;
 import com.syvevik.bound.alarm.android.api.payment.LambdaPaymentApi;
@@ -40,12 +42,14 @@ import com.syvevik.bound.alarm.android.auth.UserIdentity;
 import com.syvevik.bound.alarm.android.login.LoginResult;
 import com.syvevik.bound.alarm.android.model.AlarmRepo;
 import com.syvevik.bound.alarm.android.model.AlarmStore;
+import com.syvevik.bound.alarm.android.model.AlarmVerificationRecord;
 import com.syvevik.bound.alarm.android.model.IdentityChecker;
 import com.syvevik.bound.alarm.android.payment.stripe.PaymentKeySelector;
 import com.syvevik.bound.alarm.android.util.AlarmPreferences;
 
 import e.a.u;
 
+import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.H;
 
@@ -140,18 +144,17 @@ public class BackendClientsTest {
 
     assertEquals(LoginResult.LOG_IN_FAILED, auth.login(stranger).blockingLast());
     assertEquals(null, auth.getIdentityId());
+    assertFalse(first(auth.observeLoggedIn()));
   }
 
   @Test
-  public void anAlarmSetupStoresTheServerTimeTheBackendAnswered() {
+  public void anAlarmSetupStoresTheServerTimeTheBackendAnsweredAndARefusedOneFails() {
     auth.login(signInWithGoogle("setup-user")).blockingLast();
     AlarmRepo repo = new AlarmRepo();
     AlarmStore store = new AlarmStore();
     repo.ensureDraft();
     int id = first(repo.observeDraft()).getId();
     repo.applyEdit(id, () -> { }, error -> { });
-    long alarmTime = System.currentTimeMillis() + 3_600_000L;
-    repo.scheduleAlarm(id, alarmTime, alarmTime - 600_000L, false, () -> { }, error -> { });
     Gson gson = new Gson();
     AlarmProcessor processor = new AlarmProcessor(invoker.build(LambdaAlarmApi.class, binder), gson, googleAuth,
         auth, repo, store, scheduler, scheduler);
@@ -160,6 +163,16 @@ public class BackendClientsTest {
         invoker.build(LambdaAlarmSetupApi.class, binder), new SetupRequestFactory(), gson, googleAuth, auth, repo,
         store, processor, new AlarmPreferences(), scheduler, scheduler);
 
+    // not scheduled yet: the backend refuses a setup without an alarm time, and the setup fails
+    await(setup.scheduleAlarm(first(repo.observeAlarm(id))));
+    AlarmVerificationRecord refused = get(store.getFirstAlarm());
+    TestObserver<Void> refusal = setup.setupAlarmRemote(refused).test();
+    MainLooper.await(refusal::isTerminated);
+    refusal.assertError(IllegalStateException.class);
+    await(store.deleteAlarm(refused.realmGet$id()));
+
+    long alarmTime = System.currentTimeMillis() + 3_600_000L;
+    repo.scheduleAlarm(id, alarmTime, alarmTime - 600_000L, false, () -> { }, error -> { });
     await(setup.scheduleAlarm(first(repo.observeAlarm(id))));
     await(setup.setupAlarmRemote(get(store.getFirstAlarm())));
 

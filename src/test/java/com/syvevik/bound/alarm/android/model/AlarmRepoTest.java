@@ -68,13 +68,30 @@ public class AlarmRepoTest {
   }
 
   @Test
-  public void observeAlarmEmitsAgainAfterTheAlarmChanges() {
+  public void observeAlarmEmitsAgainAfterTheAlarmChangesAndNotOnceItIsDeleted() {
     int id = saveAlarm(6, 0);
     List<String> titles = new ArrayList<>();
-    repo.observeAlarm(id).subscribe(alarm -> titles.add(alarm.realmGet$title()));
+    repo.observeAlarm(id).subscribe(alarm -> titles.add(alarm.realmGet$title()), errors::add);
     ShadowLooper.idleMainLooper();
     repo.setAlarmTitle(id, "Gym");
+    repo.deleteAlarmById(id);
     assertEquals(List.of("", "Gym"), titles);
+    assertTrue(errors.isEmpty());
+  }
+
+  @Test
+  public void theLeftoverStateOfADeletedAlarmIsRemovedWithTheStaleStates() {
+    int id = saveAlarm(6, 0);
+    await(repo.lockAlarm(id));
+    await(repo.dismissAlarm(id));
+    repo.deleteAlarmById(id);
+
+    repo.removeStaleStatesAsync(() -> { }, errors::add);
+
+    assertTrue(errors.isEmpty());
+    try (H realm = H.q()) {
+      assertEquals(0, realm.b(RunningAlarm.class).a().size());
+    }
   }
 
   @Test

@@ -80,7 +80,7 @@ public class AddPaymentActivityTest {
     logIn();
     AddPaymentActivity activity = start();
     assertEquals(activity.getString(R.string.add_a_card), activity.getTitle().toString());
-    TestObserver<Boolean> buttonOn = activity.viewModel.isProgressShown().test();
+    TestObserver<Boolean> progressShown = activity.viewModel.isProgressShown().test();
     TestObserver<Integer> progress = activity.viewModel.getProgressVisibility().test();
     typeCard(activity, "4242 4242 4242 4242");
     y.setAccepting(true);
@@ -89,7 +89,7 @@ public class AddPaymentActivityTest {
 
     assertTrue(activity.isFinishing());
     progress.assertValues(View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
-    buttonOn.assertValues(true, false, true);
+    progressShown.assertValues(false, true, false);
     assertTrue(BoundBackend.calls.get(BoundBackend.calls.size() - 1).startsWith("api_bound_addPayment"));
     AddPaymentActivity again = start();
     await(() -> again.getTitle().toString().equals(again.getString(R.string.title_change_card)));

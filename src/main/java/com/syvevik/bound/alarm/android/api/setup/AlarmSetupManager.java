@@ -66,7 +66,12 @@ public class AlarmSetupManager {
                 .d((loggedIn) -> {
                     return authRepository.signIn().a(v.b(() -> setupApi.setupAlarm(gson.fromJson(record.getMessage(), LambdaAlarmSetupApi.SetupRequest.class))))
                             .b(mainScheduler)
-                            .a((j<LambdaAlarmSetupApi.SetupResponse>) (response) -> response.success)
+                            .a((j<LambdaAlarmSetupApi.SetupResponse>) (response) -> {
+                                if (!response.success) {
+                                    throw new IllegalStateException("Alarm setup refused: " + response.reason);
+                                }
+                                return true;
+                            })
                             .a(ioScheduler)
                             .a((h<LambdaAlarmSetupApi.SetupResponse, f_2>) (response) ->
                                     alarmRepository.setServerTime(record.getCount(), response.alarmTime)

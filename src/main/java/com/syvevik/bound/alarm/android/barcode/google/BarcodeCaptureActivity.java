@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -181,6 +182,7 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
       try {
         preview.start(cameraSource, graphicOverlay);
       } catch (IOException e) {
+        Log.e("BarcodeCaptureActivity", "Unable to start camera source.", e);
         cameraSource.release();
         cameraSource = null;
       }

@@ -56,7 +56,12 @@ public class CameraSource {
       }
 
       camera = createCamera();
-      camera.setPreviewDisplay(surfaceHolder);
+      try {
+        camera.setPreviewDisplay(surfaceHolder);
+      } catch (IOException e) {
+        stop();
+        throw e;
+      }
       camera.startPreview();
     }
     return this;
