@@ -21,7 +21,6 @@ import com.amazonaws.regions.Regions;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.gson.Gson;
-import com.syvevik.bound.alarm.android.MainLooper;
 import com.syvevik.bound.alarm.android.R;
 import com.syvevik.bound.alarm.android.analytics.NoOpAnalytics;
 import com.syvevik.bound.alarm.android.api.payment.LambdaPaymentApi;
@@ -167,7 +166,7 @@ public class BackendClientsTest {
     await(setup.scheduleAlarm(first(repo.observeAlarm(id))));
     AlarmVerificationRecord refused = get(store.getFirstAlarm());
     TestObserver<Void> refusal = setup.setupAlarmRemote(refused).test();
-    MainLooper.await(refusal::isTerminated);
+    await(refusal::isTerminated);
     refusal.assertError(IllegalStateException.class);
     await(store.deleteAlarm(refused.realmGet$id()));
 
