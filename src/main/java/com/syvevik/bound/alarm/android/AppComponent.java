@@ -33,11 +33,11 @@ public interface AppComponent {
 
 	FeatureFlags getFeatureFlags();
 
-	IntentFactory getMessages();
+	IntentFactory getIntentFactory();
 
 	InputMethodManager getInputMethodManager();
 
-	IdentityChecker getDbStore();
+	IdentityChecker getIdentityChecker();
 
 	e.a.u getScheduler();
 
@@ -53,13 +53,13 @@ public interface AppComponent {
 
 	GoogleSignInOptions getSignInOptions();
 
-	Analytics getColorHelper();
+	Analytics getAnalytics();
 
 	JobScheduler getNetworkHelper();
 
 	Currency getCurrency();
 
-	ContextSettings getBillingHelper();
+	ContextSettings getContextSettings();
 
 	SyncManager getApiService();
 
@@ -67,9 +67,9 @@ public interface AppComponent {
 
 	RingtonePicker getClock();
 
-	AlarmVolumeController getTracker();
+	AlarmVolumeController getAlarmVolumeController();
 
-	TutorialPreferences getSettingsModel();
+	TutorialPreferences getTutorialPreferences();
 
 	ActivityTracker getActivityTracker();
 
@@ -83,15 +83,15 @@ public interface AppComponent {
 
 	AuthManager getSessionStore();
 
-	VerificationChecker getAlertStore();
+	VerificationChecker getVerificationChecker();
 
-	AlarmController getHaHelper();
+	AlarmController getAlarmController();
 
 	GoogleSignInHelper getBoundStore();
 
-	AlarmCountdown getAlertCenter();
+	AlarmCountdown getAlarmCountdown();
 
-	AlarmRinger getAlertScheduler();
+	AlarmRinger getAlarmRinger();
 
 	AlarmPreferences getStorage();
 }

@@ -599,7 +599,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public IntentFactory getMessages() {
+	public IntentFactory getIntentFactory() {
 		return moduleHelperProvider.get();
 	}
 
@@ -609,7 +609,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public IdentityChecker getDbStore() {
+	public IdentityChecker getIdentityChecker() {
 		return identityCheckerProvider.get();
 	}
 
@@ -649,7 +649,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public Analytics getColorHelper() {
+	public Analytics getAnalytics() {
 		return analyticsProvider.get();
 	}
 
@@ -664,7 +664,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public ContextSettings getBillingHelper() {
+	public ContextSettings getContextSettings() {
 		return contextSettingsProvider.get();
 	}
 
@@ -684,12 +684,12 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public AlarmVolumeController getTracker() {
+	public AlarmVolumeController getAlarmVolumeController() {
 		return alarmVolumeControllerProvider.get();
 	}
 
 	@Override
-	public TutorialPreferences getSettingsModel() {
+	public TutorialPreferences getTutorialPreferences() {
 		return tutorialPreferencesProvider.get();
 	}
 
@@ -724,12 +724,12 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public VerificationChecker getAlertStore() {
+	public VerificationChecker getVerificationChecker() {
 		return alarmVerificationProvider.get();
 	}
 
 	@Override
-	public AlarmController getHaHelper() {
+	public AlarmController getAlarmController() {
 		return alarmControllerProvider.get();
 	}
 
@@ -739,12 +739,12 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public AlarmCountdown getAlertCenter() {
+	public AlarmCountdown getAlarmCountdown() {
 		return alertCountdownProvider.get();
 	}
 
 	@Override
-	public AlarmRinger getAlertScheduler() {
+	public AlarmRinger getAlarmRinger() {
 		return alarmRingerProvider.get();
 	}
 

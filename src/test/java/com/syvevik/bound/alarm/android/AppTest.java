@@ -36,8 +36,8 @@ public class AppTest {
 
   @Test
   public void theAppsOneAlarmControllerListsAnAlarmSavedThroughIt() {
-    AlarmController alarms = app.getAppComponent().getHaHelper();
-    assertSame(alarms, app.getAppComponent().getHaHelper());
+    AlarmController alarms = app.getAppComponent().getAlarmController();
+    assertSame(alarms, app.getAppComponent().getAlarmController());
 
     alarms.clearAlarms();
     Alarm draft = first(alarms.getDraftAlarm());
@@ -54,7 +54,7 @@ public class AppTest {
 
   @Test
   public void anExistingAlarmIsEditedAsACopyAndATriedAlarmRunsWithoutRinging() {
-    AlarmController alarms = app.getAppComponent().getHaHelper();
+    AlarmController alarms = app.getAppComponent().getAlarmController();
     alarms.clearAlarms();
     int id = first(alarms.getDraftAlarm()).getId();
     app.getAppComponent().getAlarmRepository().applyEdit(id, () -> { }, error -> { });
@@ -74,10 +74,10 @@ public class AppTest {
   public void aMutedAlarmVolumeIsOnlyToldAfterTheTutorialAndUnmutingRaisesItToHalf() {
     AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
     audio.setStreamVolume(AudioManager.STREAM_ALARM, 0, 0);
-    AlarmVolumeController volume = app.getAppComponent().getTracker();
+    AlarmVolumeController volume = app.getAppComponent().getAlarmVolumeController();
 
     assertFalse(volume.isMuted());
-    app.getAppComponent().getSettingsModel().completeTutorial();
+    app.getAppComponent().getTutorialPreferences().completeTutorial();
     assertTrue(volume.isMuted());
 
     volume.unmute();

@@ -68,7 +68,7 @@ public final class AlertComponent2 implements AlertComponent {
 
     @Override
     public AlarmCountdown get() {
-      AlarmCountdown provided = component.getAlertCenter();
+      AlarmCountdown provided = component.getAlarmCountdown();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -83,7 +83,7 @@ public final class AlertComponent2 implements AlertComponent {
 
     @Override
     public VerificationChecker get() {
-      VerificationChecker provided = component.getAlertStore();
+      VerificationChecker provided = component.getVerificationChecker();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -98,7 +98,7 @@ public final class AlertComponent2 implements AlertComponent {
 
     @Override
     public AlarmRinger get() {
-      AlarmRinger provided = component.getAlertScheduler();
+      AlarmRinger provided = component.getAlarmRinger();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -113,7 +113,7 @@ public final class AlertComponent2 implements AlertComponent {
 
     @Override
     public AlarmController get() {
-      AlarmController provided = component.getHaHelper();
+      AlarmController provided = component.getAlarmController();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }

@@ -52,7 +52,7 @@ public final class DaggerAddPaymentComponent implements AddPaymentComponent {
     u scheduler = appComponent.getScheduler();
     c_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
     AddPaymentActivity_MembersInjector.injectScheduler(instance, scheduler);
-    IntentFactory navigator = appComponent.getMessages();
+    IntentFactory navigator = appComponent.getIntentFactory();
     c_2.a(navigator, "Cannot return null from a non-@Nullable component method");
     AddPaymentActivity_MembersInjector.injectNavigator(instance, navigator);
     return instance;

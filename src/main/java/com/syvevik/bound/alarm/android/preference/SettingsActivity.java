@@ -23,7 +23,7 @@ public class SettingsActivity extends PreferenceActivity {
         bindSetupWindowPrefs();
         bindCustomAlarmTimerPrefs();
 
-        settings = ((App) getApplication()).getAppComponent().getDbStore();
+        settings = ((App) getApplication()).getAppComponent().getIdentityChecker();
         if (settings.isFirstTestUser()) {
             findPreference("pref_custom_alarm_enabled").setEnabled(false);
             findPreference("pref_custom_alarm_time").setEnabled(false);

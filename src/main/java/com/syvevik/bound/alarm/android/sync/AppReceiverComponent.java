@@ -34,10 +34,10 @@ public final class AppReceiverComponent {
     }
 
     private AppReceiver injectAppReceiver(AppReceiver instance) {
-        AlarmController alarmController = appComponent.getHaHelper();
+        AlarmController alarmController = appComponent.getAlarmController();
         d.a.c_2.a(alarmController, "Cannot return null from a non-@Nullable component method");
         instance.settingsRepo = alarmController;
-        TutorialPreferences tutorialPreferences = appComponent.getSettingsModel();
+        TutorialPreferences tutorialPreferences = appComponent.getTutorialPreferences();
         d.a.c_2.a(tutorialPreferences, "Cannot return null from a non-@Nullable component method");
         instance.alarmRepo = tutorialPreferences;
         JobScheduler jobScheduler = appComponent.getNetworkHelper();

@@ -118,7 +118,7 @@ public final class SyncComponent {
 
         @Override
         public IntentFactory get() {
-            IntentFactory provided = component.getMessages();
+            IntentFactory provided = component.getIntentFactory();
             d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
             return provided;
         }
@@ -163,7 +163,7 @@ public final class SyncComponent {
 
         @Override
         public IdentityChecker get() {
-            IdentityChecker provided = component.getDbStore();
+            IdentityChecker provided = component.getIdentityChecker();
             d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
             return provided;
         }

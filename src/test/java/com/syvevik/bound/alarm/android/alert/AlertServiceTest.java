@@ -71,7 +71,7 @@ public class AlertServiceTest {
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_ALARM_ALERT_URI),
         new ShadowMediaPlayer.MediaInfo(60_000, 0));
     ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-    alarms = app.getAppComponent().getHaHelper();
+    alarms = app.getAppComponent().getAlarmController();
   }
 
   // saves an alarm with the barcode "0123" and runs the sync service that sets it in AlarmManager
@@ -179,7 +179,7 @@ public class AlertServiceTest {
     assertEquals(BarcodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
     assertTrue(scan.getBooleanExtra("verification_mode", false));
 
-    VerificationChecker verification = app.getAppComponent().getAlertStore();
+    VerificationChecker verification = app.getAppComponent().getVerificationChecker();
     verification.onBarcodeScanned("9999");
     ShadowLooper.idleMainLooper();
     assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
@@ -240,7 +240,7 @@ public class AlertServiceTest {
     new AlertServiceLauncher(app).tryAlarm(alarm);
     fire(shadowOf(app).getNextStartedService(), 1);
     assertTrue(ringing());
-    app.getAppComponent().getAlertStore().onBarcodeScanned("0123");
+    app.getAppComponent().getVerificationChecker().onBarcodeScanned("0123");
     ShadowLooper.idleMainLooper();
     assertStopped(alarm);
     assertNull(queuedRequest(3));

@@ -28,8 +28,8 @@ public class VerificationCheckerTest {
   @Before
   public void setUp() {
     App app = (App) RuntimeEnvironment.getApplication();
-    checker = app.getAppComponent().getAlertStore();
-    countdown = app.getAppComponent().getAlertCenter();
+    checker = app.getAppComponent().getVerificationChecker();
+    countdown = app.getAppComponent().getAlarmCountdown();
   }
 
   private static Verification verification(int seconds) {

@@ -38,7 +38,7 @@ public class AlarmSyncServiceTest {
   @Before
   public void setUp() {
     app = (App) RuntimeEnvironment.getApplication();
-    alarms = app.getAppComponent().getHaHelper();
+    alarms = app.getAppComponent().getAlarmController();
   }
 
   private ShadowAlarmManager alarmManager() {

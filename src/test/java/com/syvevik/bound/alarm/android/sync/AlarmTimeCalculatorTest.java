@@ -24,7 +24,7 @@ public class AlarmTimeCalculatorTest {
   @Before
   public void setUp() {
     AppComponent component = ((App) RuntimeEnvironment.getApplication()).getAppComponent();
-    calculator = new AlarmTimeCalculator(component.getPreferences(), component.getDbStore());
+    calculator = new AlarmTimeCalculator(component.getPreferences(), component.getIdentityChecker());
   }
 
   // Saturday 2026-12-12, 10:00

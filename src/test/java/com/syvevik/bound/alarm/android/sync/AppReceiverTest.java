@@ -60,18 +60,18 @@ public class AppReceiverTest {
 
   @Test
   public void afterAnUpdateTheTutorialIsSkippedForExistingAlarmsTheAlertRestartsAndSyncsAreQueued() throws Exception {
-    AlarmController alarms = app.getAppComponent().getHaHelper();
+    AlarmController alarms = app.getAppComponent().getAlarmController();
     alarms.clearAlarms();
     Alarm draft = first(alarms.getDraftAlarm());
     alarms.saveAlarm(draft);
     Robolectric.buildService(AlarmSyncService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
     shadowOf(app).clearStartedServices();
-    assertFalse(app.getAppComponent().getSettingsModel().isTutorialComplete());
+    assertFalse(app.getAppComponent().getTutorialPreferences().isTutorialComplete());
     int queued = work("sync-api-requests-work").size();
 
     broadcast(Intent.ACTION_MY_PACKAGE_REPLACED);
 
-    assertTrue(app.getAppComponent().getSettingsModel().isTutorialComplete());
+    assertTrue(app.getAppComponent().getTutorialPreferences().isTutorialComplete());
     assertEquals("restart_interrupted", shadowOf(app).getNextStartedService().getAction());
     assertEquals(queued + 1, work("sync-api-requests-work").size());
     assertEquals(1, work("sync-account-details-work").size());

@@ -334,7 +334,7 @@ public final class AddEditComponentImpl implements AddEditTarget {
 
     @Override
     public TutorialPreferences get() {
-      TutorialPreferences instance = appComponent.getSettingsModel();
+      TutorialPreferences instance = appComponent.getTutorialPreferences();
       if (instance == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -351,7 +351,7 @@ public final class AddEditComponentImpl implements AddEditTarget {
 
     @Override
     public AlarmController get() {
-      AlarmController instance = appComponent.getHaHelper();
+      AlarmController instance = appComponent.getAlarmController();
       if (instance == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -368,7 +368,7 @@ public final class AddEditComponentImpl implements AddEditTarget {
 
     @Override
     public com.syvevik.bound.alarm.android.analytics.Analytics get() {
-      com.syvevik.bound.alarm.android.analytics.Analytics instance = appComponent.getColorHelper();
+      com.syvevik.bound.alarm.android.analytics.Analytics instance = appComponent.getAnalytics();
       if (instance == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }

@@ -63,10 +63,10 @@ public final class AlarmListComponent2 implements AlarmListComponent {
     Currency currency = component.getCurrency();
     d.a.c_2.a(currency, "Cannot return null from a non-@Nullable component method");
     AlarmListActivityMembersInjector.injectCurrency(instance, currency);
-    IdentityChecker identityChecker = component.getDbStore();
+    IdentityChecker identityChecker = component.getIdentityChecker();
     d.a.c_2.a(identityChecker, "Cannot return null from a non-@Nullable component method");
     AlarmListActivityMembersInjector.injectFeatureFlags(instance, identityChecker);
-    IntentFactory intentFactory = component.getMessages();
+    IntentFactory intentFactory = component.getIntentFactory();
     d.a.c_2.a(intentFactory, "Cannot return null from a non-@Nullable component method");
     AlarmListActivityMembersInjector.injectIntentFactory(instance, intentFactory);
     Context context = component.context();
@@ -85,7 +85,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
 
     @Override
     public AlarmController get() {
-      AlarmController provided = component.getHaHelper();
+      AlarmController provided = component.getAlarmController();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -100,7 +100,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
 
     @Override
     public TutorialPreferences get() {
-      TutorialPreferences provided = component.getSettingsModel();
+      TutorialPreferences provided = component.getTutorialPreferences();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -115,7 +115,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
 
     @Override
     public AlarmVolumeController get() {
-      AlarmVolumeController provided = component.getTracker();
+      AlarmVolumeController provided = component.getAlarmVolumeController();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -130,7 +130,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
 
     @Override
     public ContextSettings get() {
-      ContextSettings provided = component.getBillingHelper();
+      ContextSettings provided = component.getContextSettings();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -145,7 +145,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
 
     @Override
     public Analytics get() {
-      Analytics provided = component.getColorHelper();
+      Analytics provided = component.getAnalytics();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }

@@ -40,24 +40,24 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
     AlertServiceMembersInjector.injectRealmProvider(instance, Preconditions.checkNotNull(
         appComponent.getFeatureFlags(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(
-        appComponent.getColorHelper(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectServiceLifecycle(instance, serviceLifecycleProvider.get());
     AlertServiceMembersInjector.injectBroadcaster(instance, Preconditions.checkNotNull(
-        appComponent.getMessages(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getIntentFactory(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectAlarmRinger(instance, Preconditions.checkNotNull(
         appComponent.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectWakeLockManager(instance, Preconditions.checkNotNull(
         appComponent.getPowerHelper(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectVibrator(instance, Preconditions.checkNotNull(
-        appComponent.getAlertScheduler(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getAlarmRinger(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectTicker(instance, Preconditions.checkNotNull(
-        appComponent.getAlertCenter(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getAlarmCountdown(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectVerificationHandler(instance, Preconditions.checkNotNull(
-        appComponent.getAlertStore(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getVerificationChecker(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectAlarmManager(instance, Preconditions.checkNotNull(
-        appComponent.getHaHelper(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getAlarmController(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectAlarmState(instance, Preconditions.checkNotNull(
-        appComponent.getSettingsModel(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getTutorialPreferences(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectScheduler(instance, Preconditions.checkNotNull(
         appComponent.getScheduler(), "Cannot return null from a non-@Nullable component method"));
     return instance;

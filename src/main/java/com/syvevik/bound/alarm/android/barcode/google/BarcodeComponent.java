@@ -114,7 +114,7 @@ public final class BarcodeComponent implements BarcodeInjector {
 
     @Override
     public VerificationChecker get() {
-      return Preconditions.checkNotNull(appComponent.getAlertStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getVerificationChecker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -64,7 +64,7 @@ public class AlarmListActivityTest {
 
   // as the editor saves an alarm: through the AlarmController, then the sync service schedules it
   private int saveAlarm(int hour, int minute, String title, int repeatDays, int cost) {
-    AlarmController controller = component.getHaHelper();
+    AlarmController controller = component.getAlarmController();
     controller.clearAlarms();
     Alarm draft = first(controller.getDraftAlarm());
     int id = draft.realmGet$id();
@@ -192,7 +192,7 @@ public class AlarmListActivityTest {
 
     screen.pause(); // under the editor
     Alarm alarm = first(component.getAlarmRepository().observeAlarm(id));
-    await(component.getHaHelper().lockAlarm(alarm));
+    await(component.getAlarmController().lockAlarm(alarm));
     screen.resume();
     ShadowLooper.idleMainLooper();
     assertEquals(View.GONE, activity.findViewById(R.id.fab).getVisibility());
@@ -253,7 +253,7 @@ public class AlarmListActivityTest {
     audio.setStreamVolume(AudioManager.STREAM_ALARM, 0, 0);
     assertNull(snackbar(start()));
 
-    component.getSettingsModel().completeTutorial();
+    component.getTutorialPreferences().completeTutorial();
     AlarmListActivity activity = start();
     assertEquals(activity.getString(R.string.alarm_volume_muted), snackbar(activity));
     activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();

@@ -35,9 +35,9 @@ public class AlarmListPresenterTest {
   public void setUp() {
     component = ((App) RuntimeEnvironment.getApplication()).getAppComponent();
     component.getStore().saveBarcode(new Barcode("123", "Kitchen"));
-    presenter = new AlarmListModule().providePresenter(component.getHaHelper(),
-        component.getSettingsModel(), component.getTracker(), component.getBillingHelper(),
-        component.getColorHelper());
+    presenter = new AlarmListModule().providePresenter(component.getAlarmController(),
+        component.getTutorialPreferences(), component.getAlarmVolumeController(), component.getContextSettings(),
+        component.getAnalytics());
   }
 
   private int saveAlarm(int hour, int minute, int cost) {
@@ -52,7 +52,7 @@ public class AlarmListPresenterTest {
 
   private void lock(int id) {
     Alarm alarm = first(component.getAlarmRepository().observeAlarm(id));
-    await(component.getHaHelper().lockAlarm(alarm));
+    await(component.getAlarmController().lockAlarm(alarm));
     ShadowLooper.idleMainLooper();
   }
 

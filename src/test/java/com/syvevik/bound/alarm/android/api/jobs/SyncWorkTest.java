@@ -106,7 +106,7 @@ public class SyncWorkTest {
     long alarmTime = System.currentTimeMillis() + 3_600_000L;
     repo.scheduleAlarm(id, alarmTime, alarmTime - 600_000L, false, () -> { }, error -> { });
     Alarm alarm = first(repo.observeAlarm(id));
-    await(component.getHaHelper().lockAlarm(alarm));
+    await(component.getAlarmController().lockAlarm(alarm));
     return alarm;
   }
 
@@ -139,9 +139,9 @@ public class SyncWorkTest {
   @Test
   public void succeedFailAndCancelEachReachTheirOwnFunctionInQueueOrder() throws Exception {
     Alarm alarm = lockedAlarm();
-    await(component.getHaHelper().snoozeAlarm(alarm, System.currentTimeMillis()));
-    await(component.getHaHelper().cancelAlarmSchedule(alarm));
-    await(component.getHaHelper().scheduleAlarm(alarm));
+    await(component.getAlarmController().snoozeAlarm(alarm, System.currentTimeMillis()));
+    await(component.getAlarmController().cancelAlarmSchedule(alarm));
+    await(component.getAlarmController().scheduleAlarm(alarm));
     BoundBackend.calls.clear();
 
     assertEquals(WorkInfo.State.SUCCEEDED, runApiRequestSync().getState());

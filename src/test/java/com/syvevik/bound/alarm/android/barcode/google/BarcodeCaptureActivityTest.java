@@ -147,7 +147,7 @@ public class BarcodeCaptureActivityTest {
     Verification verification = new Verification();
     verification.setTimeInSeconds(seconds);
     verification.setBarcode(new com.syvevik.bound.alarm.android.model.Barcode("4006381333931", "Kitchen"));
-    app.getAppComponent().getAlertStore().setVerification(verification);
+    app.getAppComponent().getVerificationChecker().setVerification(verification);
   }
 
   @Test
