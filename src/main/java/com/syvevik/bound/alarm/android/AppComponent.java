@@ -29,7 +29,7 @@ import java.util.Currency;
 
 public interface AppComponent {
 
-	BarcodeRepository getStore();
+	BarcodeRepository getBarcodeRepository();
 
 	FeatureFlags getFeatureFlags();
 
@@ -39,7 +39,7 @@ public interface AppComponent {
 
 	IdentityChecker getIdentityChecker();
 
-	e.a.u getScheduler();
+	e.a.u getMainScheduler();
 
 	SharedPreferences getPreferences();
 
@@ -47,25 +47,25 @@ public interface AppComponent {
 
 	Context context();
 
-	Notifier getAlarmHelper();
+	Notifier getNotifier();
 
-	AccountPaymentRepository getAlarmRepo();
+	AccountPaymentRepository getAccountPaymentRepository();
 
 	GoogleSignInOptions getSignInOptions();
 
 	Analytics getAnalytics();
 
-	JobScheduler getNetworkHelper();
+	JobScheduler getJobScheduler();
 
 	Currency getCurrency();
 
 	ContextSettings getContextSettings();
 
-	SyncManager getApiService();
+	SyncManager getSyncManager();
 
-	AlarmNotifier getAlertHelper();
+	AlarmNotifier getAlarmNotifier();
 
-	RingtonePicker getClock();
+	RingtonePicker getRingtonePicker();
 
 	AlarmVolumeController getAlarmVolumeController();
 
@@ -77,21 +77,21 @@ public interface AppComponent {
 
 	PowerHelper getPowerHelper();
 
-	e.a.u getScheduler2();
+	e.a.u getExecutorScheduler();
 
 	AlarmRepo getAlarmRepository();
 
-	AuthManager getSessionStore();
+	AuthManager getAuthManager();
 
 	VerificationChecker getVerificationChecker();
 
 	AlarmController getAlarmController();
 
-	GoogleSignInHelper getBoundStore();
+	GoogleSignInHelper getGoogleSignInHelper();
 
 	AlarmCountdown getAlarmCountdown();
 
 	AlarmRinger getAlarmRinger();
 
-	AlarmPreferences getStorage();
+	AlarmPreferences getAlarmPreferences();
 }

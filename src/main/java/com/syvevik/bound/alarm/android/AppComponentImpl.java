@@ -589,7 +589,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public BarcodeRepository getStore() {
+	public BarcodeRepository getBarcodeRepository() {
 		return barcodeRepositoryProvider.get();
 	}
 
@@ -614,7 +614,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public e.a.u getScheduler() {
+	public e.a.u getMainScheduler() {
 		return mainSchedulerProvider.get();
 	}
 
@@ -634,12 +634,12 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public Notifier getAlarmHelper() {
+	public Notifier getNotifier() {
 		return notifierProvider.get();
 	}
 
 	@Override
-	public AccountPaymentRepository getAlarmRepo() {
+	public AccountPaymentRepository getAccountPaymentRepository() {
 		return accountPaymentRepositoryProvider.get();
 	}
 
@@ -654,7 +654,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public JobScheduler getNetworkHelper() {
+	public JobScheduler getJobScheduler() {
 		return jobSchedulerProvider.get();
 	}
 
@@ -669,17 +669,17 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public SyncManager getApiService() {
+	public SyncManager getSyncManager() {
 		return syncManagerProvider.get();
 	}
 
 	@Override
-	public AlarmNotifier getAlertHelper() {
+	public AlarmNotifier getAlarmNotifier() {
 		return alarmNotifierProvider.get();
 	}
 
 	@Override
-	public RingtonePicker getClock() {
+	public RingtonePicker getRingtonePicker() {
 		return ringtonePickerProvider.get();
 	}
 
@@ -709,7 +709,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public e.a.u getScheduler2() {
+	public e.a.u getExecutorScheduler() {
 		return executorProvider.get();
 	}
 
@@ -719,7 +719,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public AuthManager getSessionStore() {
+	public AuthManager getAuthManager() {
 		return authManagerProvider.get();
 	}
 
@@ -734,7 +734,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public GoogleSignInHelper getBoundStore() {
+	public GoogleSignInHelper getGoogleSignInHelper() {
 		return alertSettingsProvider.get();
 	}
 
@@ -753,7 +753,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public AlarmPreferences getStorage() {
+	public AlarmPreferences getAlarmPreferences() {
 		return alarmPreferencesProvider.get();
 	}
 

@@ -128,7 +128,7 @@ public final class AlertComponent2 implements AlertComponent {
 
     @Override
     public u get() {
-      u provided = component.getScheduler();
+      u provided = component.getMainScheduler();
       d.a.c_2.a(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }

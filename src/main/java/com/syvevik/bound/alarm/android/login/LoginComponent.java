@@ -18,10 +18,10 @@ public final class LoginComponent implements LoginDependencies {
     @Override
     public void inject(LoginActivity instance) {
         instance.signInOptions = c_2.a(appComponent.getSignInOptions(), "Cannot return null from a non-@Nullable component method");
-        instance.signInParser = c_2.a(appComponent.getBoundStore(), "Cannot return null from a non-@Nullable component method");
+        instance.signInParser = c_2.a(appComponent.getGoogleSignInHelper(), "Cannot return null from a non-@Nullable component method");
         instance.viewModelFactory = new LoginViewModelFactory(
-                c_2.a(appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method"));
-        instance.uiScheduler = c_2.a(appComponent.getScheduler(), "Cannot return null from a non-@Nullable component method");
+                c_2.a(appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method"));
+        instance.uiScheduler = c_2.a(appComponent.getMainScheduler(), "Cannot return null from a non-@Nullable component method");
     }
 
     public static final class Builder {

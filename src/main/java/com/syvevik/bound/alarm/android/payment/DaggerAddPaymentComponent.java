@@ -49,7 +49,7 @@ public final class DaggerAddPaymentComponent implements AddPaymentComponent {
     c_2.a(inputMethodManager, "Cannot return null from a non-@Nullable component method");
     AddPaymentActivity_MembersInjector.injectInputMethodManager(instance, inputMethodManager);
     AddPaymentActivity_MembersInjector.injectViewModel(instance, viewModelProvider.get());
-    u scheduler = appComponent.getScheduler();
+    u scheduler = appComponent.getMainScheduler();
     c_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
     AddPaymentActivity_MembersInjector.injectScheduler(instance, scheduler);
     IntentFactory navigator = appComponent.getIntentFactory();
@@ -92,7 +92,7 @@ public final class DaggerAddPaymentComponent implements AddPaymentComponent {
 
     @Override
     public AccountPaymentRepository get() {
-      AccountPaymentRepository repository = appComponent.getAlarmRepo();
+      AccountPaymentRepository repository = appComponent.getAccountPaymentRepository();
       c_2.a(repository, "Cannot return null from a non-@Nullable component method");
       return repository;
     }
@@ -107,7 +107,7 @@ public final class DaggerAddPaymentComponent implements AddPaymentComponent {
 
     @Override
     public AuthManager get() {
-      AuthManager authManager = appComponent.getSessionStore();
+      AuthManager authManager = appComponent.getAuthManager();
       c_2.a(authManager, "Cannot return null from a non-@Nullable component method");
       return authManager;
     }

@@ -40,7 +40,7 @@ public final class AppReceiverComponent {
         TutorialPreferences tutorialPreferences = appComponent.getTutorialPreferences();
         d.a.c_2.a(tutorialPreferences, "Cannot return null from a non-@Nullable component method");
         instance.alarmRepo = tutorialPreferences;
-        JobScheduler jobScheduler = appComponent.getNetworkHelper();
+        JobScheduler jobScheduler = appComponent.getJobScheduler();
         d.a.c_2.a(jobScheduler, "Cannot return null from a non-@Nullable component method");
         WorkManager workManager = appComponent.getWorkManager();
         d.a.c_2.a(workManager, "Cannot return null from a non-@Nullable component method");

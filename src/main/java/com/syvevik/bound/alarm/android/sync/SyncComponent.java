@@ -76,7 +76,7 @@ public final class SyncComponent {
     }
 
     private AlarmSyncService injectAlarmSyncService(AlarmSyncService instance) {
-        AlarmPreferences alarmPreferences = appComponent.getStorage();
+        AlarmPreferences alarmPreferences = appComponent.getAlarmPreferences();
         d.a.c_2.a(alarmPreferences, "Cannot return null from a non-@Nullable component method");
         AlarmSyncServiceInjector.injectAlarmRepoHolder(instance, alarmPreferences);
         RealmProvider realmProvider = appComponent.getFeatureFlags();

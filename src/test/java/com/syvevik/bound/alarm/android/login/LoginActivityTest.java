@@ -72,7 +72,7 @@ public class LoginActivityTest {
 
     assertTrue(activity.isFinishing());
     assertTrue(BoundBackend.calls.get(BoundBackend.calls.size() - 1).startsWith("api_bound_login"));
-    assertTrue(((App) activity.getApplication()).getAppComponent().getSessionStore().isLoggedIn().blockingGet());
+    assertTrue(((App) activity.getApplication()).getAppComponent().getAuthManager().isLoggedIn().blockingGet());
     assertEquals(AlarmListActivity.class.getName(),
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
@@ -95,7 +95,7 @@ public class LoginActivityTest {
     assertEquals(View.VISIBLE, activity.findViewById(R.id.login_form).getVisibility());
     assertEquals(View.GONE, activity.findViewById(R.id.indeterminate_progress).getVisibility());
     assertFalse(activity.isFinishing());
-    assertFalse(((App) activity.getApplication()).getAppComponent().getSessionStore().isLoggedIn().blockingGet());
+    assertFalse(((App) activity.getApplication()).getAppComponent().getAuthManager().isLoggedIn().blockingGet());
   }
 
   @Test
@@ -111,6 +111,6 @@ public class LoginActivityTest {
 
     assertTrue(optional.isFinishing());
     assertNull(shadowOf(optional).getNextStartedActivity());
-    assertTrue(first(((App) optional.getApplication()).getAppComponent().getSessionStore().isLoginSkipped()));
+    assertTrue(first(((App) optional.getApplication()).getAppComponent().getAuthManager().isLoginSkipped()));
   }
 }

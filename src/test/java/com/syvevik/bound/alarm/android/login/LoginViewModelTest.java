@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest {
 
-  private final AuthManager auth = ((App) RuntimeEnvironment.getApplication()).getAppComponent().getSessionStore();
+  private final AuthManager auth = ((App) RuntimeEnvironment.getApplication()).getAppComponent().getAuthManager();
   private final GoogleSignInHelper signIn = new GoogleSignInHelper();
 
   @Test

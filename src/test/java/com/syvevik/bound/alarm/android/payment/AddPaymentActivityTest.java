@@ -50,8 +50,8 @@ public class AddPaymentActivityTest {
   public static void logIn() {
     AppComponent app = ((App) RuntimeEnvironment.getApplication()).getAppComponent();
     GoogleSignInAccount account = new GoogleSignInAccount("payer", "payer@example.com", "Ann", "Lee", "Ann Lee");
-    app.getBoundStore().getSignInResult(GoogleSignInApi.resultIntent(account));
-    app.getSessionStore().login(new GoogleUserAccount(account)).blockingLast();
+    app.getGoogleSignInHelper().getSignInResult(GoogleSignInApi.resultIntent(account));
+    app.getAuthManager().login(new GoogleUserAccount(account)).blockingLast();
   }
 
   private AddPaymentActivity start() {

@@ -249,7 +249,7 @@ public final class AddEditComponentImpl implements AddEditTarget {
 
     @Override
     public BarcodeRepository get() {
-      BarcodeRepository instance = appComponent.getStore();
+      BarcodeRepository instance = appComponent.getBarcodeRepository();
       if (instance == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -283,7 +283,7 @@ public final class AddEditComponentImpl implements AddEditTarget {
 
     @Override
     public AccountPaymentRepository get() {
-      AccountPaymentRepository instance = appComponent.getAlarmRepo();
+      AccountPaymentRepository instance = appComponent.getAccountPaymentRepository();
       if (instance == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }
@@ -317,7 +317,7 @@ public final class AddEditComponentImpl implements AddEditTarget {
 
     @Override
     public RingtonePicker get() {
-      RingtonePicker instance = appComponent.getClock();
+      RingtonePicker instance = appComponent.getRingtonePicker();
       if (instance == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable component method");
       }

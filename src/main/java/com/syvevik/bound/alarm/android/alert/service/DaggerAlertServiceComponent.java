@@ -36,7 +36,7 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
     AlertServiceMembersInjector.injectSettings(instance, Preconditions.checkNotNull(
         appComponent.getActivityTracker(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(
-        appComponent.getStorage(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getAlarmPreferences(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectRealmProvider(instance, Preconditions.checkNotNull(
         appComponent.getFeatureFlags(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(
@@ -45,7 +45,7 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
     AlertServiceMembersInjector.injectBroadcaster(instance, Preconditions.checkNotNull(
         appComponent.getIntentFactory(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectAlarmRinger(instance, Preconditions.checkNotNull(
-        appComponent.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getAlarmNotifier(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectWakeLockManager(instance, Preconditions.checkNotNull(
         appComponent.getPowerHelper(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectVibrator(instance, Preconditions.checkNotNull(
@@ -59,7 +59,7 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
     AlertServiceMembersInjector.injectAlarmState(instance, Preconditions.checkNotNull(
         appComponent.getTutorialPreferences(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectScheduler(instance, Preconditions.checkNotNull(
-        appComponent.getScheduler(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getMainScheduler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

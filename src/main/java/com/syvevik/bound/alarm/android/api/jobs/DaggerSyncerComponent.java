@@ -31,17 +31,17 @@ public final class DaggerSyncerComponent implements SyncerComponent {
     }
 
     private ApiRequestSyncer injectApiRequestSyncer(ApiRequestSyncer instance) {
-        SyncManager syncManager = this.appComponent.getApiService();
+        SyncManager syncManager = this.appComponent.getSyncManager();
         d.a.c_2.a(syncManager, "Cannot return null from a non-@Nullable component method");
         ApiRequestSyncerInjector.injectSyncManager(instance, syncManager);
-        u scheduler = this.appComponent.getScheduler2();
+        u scheduler = this.appComponent.getExecutorScheduler();
         d.a.c_2.a(scheduler, "Cannot return null from a non-@Nullable component method");
         ApiRequestSyncerInjector.injectScheduler(instance, scheduler);
         return instance;
     }
 
     private AccountDetailsSyncer injectAccountDetailsSyncer(AccountDetailsSyncer instance) {
-        SyncManager syncManager = this.appComponent.getApiService();
+        SyncManager syncManager = this.appComponent.getSyncManager();
         d.a.c_2.a(syncManager, "Cannot return null from a non-@Nullable component method");
         AccountDetailsSyncerInjector.injectSyncManager(instance, syncManager);
         return instance;

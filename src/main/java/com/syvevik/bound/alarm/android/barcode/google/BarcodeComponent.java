@@ -34,7 +34,7 @@ public final class BarcodeComponent implements BarcodeInjector {
 
   private BarcodeCaptureActivity injectBarcodeCaptureActivity(BarcodeCaptureActivity instance) {
     ActivityInjector.injectPreferences(instance, Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectScheduler(instance, Preconditions.checkNotNull(appComponent.getScheduler(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectScheduler(instance, Preconditions.checkNotNull(appComponent.getMainScheduler(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectViewModel(instance, viewModelProvider.get());
     return instance;
   }
@@ -101,7 +101,7 @@ public final class BarcodeComponent implements BarcodeInjector {
 
     @Override
     public BarcodeRepository get() {
-      return Preconditions.checkNotNull(appComponent.getStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getBarcodeRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

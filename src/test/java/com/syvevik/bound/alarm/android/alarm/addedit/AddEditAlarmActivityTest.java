@@ -84,7 +84,7 @@ public class AddEditAlarmActivityTest {
   }
 
   static void saveBarcode(String name) {
-    ((App) RuntimeEnvironment.getApplication()).getAppComponent().getStore().saveBarcode(new Barcode("v" + name, name));
+    ((App) RuntimeEnvironment.getApplication()).getAppComponent().getBarcodeRepository().saveBarcode(new Barcode("v" + name, name));
   }
 
   // an alarm saved earlier, without penalty

@@ -112,7 +112,7 @@ public class AlarmListActivityTest {
 
   @Test
   public void rowsShowTheSavedAlarmsInTimeOrder() {
-    component.getStore().saveBarcode(new Barcode("123", "Kitchen"));
+    component.getBarcodeRepository().saveBarcode(new Barcode("123", "Kitchen"));
     saveAlarm(9, 30, "Work", 0x7F, 5);
     saveAlarm(7, 15, "", 0, -1);
 
@@ -133,7 +133,7 @@ public class AlarmListActivityTest {
 
   @Test
   public void aChangeCommittedInTheBackgroundReachesTheRowsOnTheMainThread() throws InterruptedException {
-    component.getStore().saveBarcode(new Barcode("123", "Kitchen"));
+    component.getBarcodeRepository().saveBarcode(new Barcode("123", "Kitchen"));
     int id = saveAlarm(6, 0, "Work", 0, -1);
     RecyclerView list = start().findViewById(R.id.alarms_list);
     List<Throwable> errors = new CopyOnWriteArrayList<>();
@@ -158,7 +158,7 @@ public class AlarmListActivityTest {
 
   @Test
   public void theSwitchTurnsTheAlarmOffAndOn() {
-    component.getStore().saveBarcode(new Barcode("123", "Kitchen"));
+    component.getBarcodeRepository().saveBarcode(new Barcode("123", "Kitchen"));
     int id = saveAlarm(6, 0, "", 0, -1);
     RecyclerView list = start().findViewById(R.id.alarms_list);
     ShadowAlarmManager alarmManager = Shadows.shadowOf(app.getSystemService(AlarmManager.class));
@@ -177,7 +177,7 @@ public class AlarmListActivityTest {
 
   @Test
   public void aTapOpensTheEditorAndALockedAlarmItsDetails() {
-    component.getStore().saveBarcode(new Barcode("123", "Kitchen"));
+    component.getBarcodeRepository().saveBarcode(new Barcode("123", "Kitchen"));
     int id = saveAlarm(6, 0, "", 0, -1);
     ActivityController<AlarmListActivity> screen = Robolectric.buildActivity(AlarmListActivity.class).setup();
     AlarmListActivity activity = screen.get();
@@ -237,7 +237,7 @@ public class AlarmListActivityTest {
 
   @Test
   public void anAlarmJustSavedShowsTheTimeToIt() {
-    component.getStore().saveBarcode(new Barcode("123", "Kitchen"));
+    component.getBarcodeRepository().saveBarcode(new Barcode("123", "Kitchen"));
     AlarmListActivity activity = start();
     Calendar inTwoHours = Calendar.getInstance();
     inTwoHours.add(Calendar.MINUTE, 2 * 60 + 1);

@@ -34,7 +34,7 @@ public class AlarmListPresenterTest {
   @Before
   public void setUp() {
     component = ((App) RuntimeEnvironment.getApplication()).getAppComponent();
-    component.getStore().saveBarcode(new Barcode("123", "Kitchen"));
+    component.getBarcodeRepository().saveBarcode(new Barcode("123", "Kitchen"));
     presenter = new AlarmListModule().providePresenter(component.getAlarmController(),
         component.getTutorialPreferences(), component.getAlarmVolumeController(), component.getContextSettings(),
         component.getAnalytics());

@@ -98,7 +98,7 @@ public class SyncWorkTest {
 
   /** A logged-in user's alarm, locked for its next ring: its setup request is queued. */
   private Alarm lockedAlarm() {
-    component.getSessionStore().login(signIn("sync-user")).blockingLast();
+    component.getAuthManager().login(signIn("sync-user")).blockingLast();
     AlarmRepo repo = component.getAlarmRepository();
     repo.ensureDraft();
     int id = first(repo.observeDraft()).getId();
@@ -173,9 +173,9 @@ public class SyncWorkTest {
     BoundBackend.calls.clear();
 
     holdIo = true;
-    TestObserver<Void> first = component.getApiService().syncApiRequests().test();
+    TestObserver<Void> first = component.getSyncManager().syncApiRequests().test();
     ShadowLooper.idleMainLooper();
-    component.getApiService().syncApiRequests().test().assertComplete();
+    component.getSyncManager().syncApiRequests().test().assertComplete();
     assertTrue(BoundBackend.calls.isEmpty());
 
     holdIo = false;

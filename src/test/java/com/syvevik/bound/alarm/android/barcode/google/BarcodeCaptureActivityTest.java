@@ -121,7 +121,7 @@ public class BarcodeCaptureActivityTest {
 
     assertTrue(activity.isFinishing());
     com.syvevik.bound.alarm.android.model.Barcode stored =
-        first(app.getAppComponent().getStore().getBarcode("Kitchen"));
+        first(app.getAppComponent().getBarcodeRepository().getBarcode("Kitchen"));
     assertEquals("4006381333931", stored.realmGet$value());
     Verification draft = first(alarms.observeDraft()).getVerifications().first();
     assertEquals("Kitchen", draft.getBarcode().realmGet$name());

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeViewModelTest {
   private final BarcodeRepository barcodes =
-      ((App) RuntimeEnvironment.getApplication()).getAppComponent().getStore();
+      ((App) RuntimeEnvironment.getApplication()).getAppComponent().getBarcodeRepository();
   private final BarcodeViewModel viewModel = new BarcodeModule().createViewModel(barcodes);
 
   @Test
