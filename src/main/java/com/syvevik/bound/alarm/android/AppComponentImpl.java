@@ -135,7 +135,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	private Provider<SharedPreferences> settingsPreferencesProvider;
 
-	private Provider<IntentFactory> moduleHelperProvider;
+	private Provider<IntentFactory> intentFactoryProvider;
 
 	private Provider<ConnectivityManager> connectivityManagerProvider;
 
@@ -161,7 +161,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	private Provider<FeatureFlags> featureFlagsProvider;
 
-	private Provider<GoogleSignInHelper> alertSettingsProvider;
+	private Provider<GoogleSignInHelper> googleSignInHelperProvider;
 
 	private Provider<GoogleSignInOptions> signInOptionsProvider;
 
@@ -169,7 +169,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	private Provider<AppCredentialsProvider> appCredentialsProvider;
 
-	private Provider<c.e.a.b.E> cognitoProvider;
+	private Provider<c.e.a.b.E> analyticsClientProvider;
 
 	private Provider<Analytics> analyticsProvider;
 
@@ -213,7 +213,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	private Provider<AlarmController> alarmControllerProvider;
 
-	private Provider<BarcodeStore> settingsStoreProvider;
+	private Provider<BarcodeStore> barcodeStoreProvider;
 
 	private Provider<BarcodeRepository> barcodeRepositoryProvider;
 
@@ -306,7 +306,7 @@ public final class AppComponentImpl implements AppComponent {
 		this.settingsPreferencesProvider =
 				DoubleCheck.provider(
 						SharedPreferencesFactory.create(builder.systemServiceModule, contextProvider));
-		this.moduleHelperProvider =
+		this.intentFactoryProvider =
 				DoubleCheck.provider(
 						ModuleHelperFactory.create(builder.appModule));
 		this.connectivityManagerProvider =
@@ -347,7 +347,7 @@ public final class AppComponentImpl implements AppComponent {
 		this.featureFlagsProvider =
 				DoubleCheck.provider(
 						FeatureFlagsFactory.create(builder.featureFlagsModule));
-		this.alertSettingsProvider =
+		this.googleSignInHelperProvider =
 				DoubleCheck.provider(
 						com.syvevik.bound.alarm.android.auth.GoogleSignInHelperFactory.create(builder.authModule));
 		this.signInOptionsProvider =
@@ -360,12 +360,12 @@ public final class AppComponentImpl implements AppComponent {
 		this.appCredentialsProvider =
 				DoubleCheck.provider(
 						ContextBoundFactory.create(builder.authProvidersModule, contextProvider));
-		this.cognitoProvider =
+		this.analyticsClientProvider =
 				DoubleCheck.provider(
 						CognitoProviderFactory.create(builder.analyticsModule, contextProvider));
 		this.analyticsProvider =
 				DoubleCheck.provider(
-						AnalyticsFactory.create(builder.analyticsModule, contextProvider, cognitoProvider));
+						AnalyticsFactory.create(builder.analyticsModule, contextProvider, analyticsClientProvider));
 		this.clientConfigurationProvider =
 				DoubleCheck.provider(
 						ClientConfigurationFactory.create(builder.apiModule));
@@ -408,7 +408,7 @@ public final class AppComponentImpl implements AppComponent {
 				DoubleCheck.provider(
 						com.syvevik.bound.alarm.android.auth.GoogleAuthFactory.create(
 								builder.authModule,
-								alertSettingsProvider,
+								googleSignInHelperProvider,
 								googleApiClientProvider,
 								authManagerProvider));
 		this.lambdaAlarmSetupApiProvider =
@@ -491,13 +491,13 @@ public final class AppComponentImpl implements AppComponent {
 								alarmSyncServiceStarterProvider,
 								deviceStateProvider,
 								analyticsProvider));
-		this.settingsStoreProvider =
+		this.barcodeStoreProvider =
 				DoubleCheck.provider(
 						SettingsStoreFactory.create(builder.modelModule));
 		this.barcodeRepositoryProvider =
 				DoubleCheck.provider(
 						ReminderServiceFactory.create(
-								builder.modelModule, settingsStoreProvider, tutorialPreferencesProvider));
+								builder.modelModule, barcodeStoreProvider, tutorialPreferencesProvider));
 		this.accountInfoStoreProvider =
 				DoubleCheck.provider(
 						AccountInfoStoreFactory.create(builder.modelModule));
@@ -566,7 +566,7 @@ public final class AppComponentImpl implements AppComponent {
 								contextProvider,
 								alertCountdownProvider,
 								alertServiceLauncherProvider,
-								moduleHelperProvider,
+								intentFactoryProvider,
 								fileStoreProvider,
 								notifierProvider));
 		this.ringtoneResolverProvider =
@@ -600,7 +600,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	@Override
 	public IntentFactory getIntentFactory() {
-		return moduleHelperProvider.get();
+		return intentFactoryProvider.get();
 	}
 
 	@Override
@@ -735,7 +735,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	@Override
 	public GoogleSignInHelper getGoogleSignInHelper() {
-		return alertSettingsProvider.get();
+		return googleSignInHelperProvider.get();
 	}
 
 	@Override
