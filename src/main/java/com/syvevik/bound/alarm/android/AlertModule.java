@@ -48,7 +48,7 @@ public class AlertModule {
     return new AlarmRinger(ringtoneResolver, vibrator, ringtonePicker);
   }
 
-  public VerificationChecker provideAlarmVerification(SharedPreferences preferences, AlarmCountdown countdown) {
+  public VerificationChecker provideVerificationChecker(SharedPreferences preferences, AlarmCountdown countdown) {
     return new VerificationChecker(preferences, countdown);
   }
 }

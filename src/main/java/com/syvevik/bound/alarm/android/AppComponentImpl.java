@@ -96,7 +96,7 @@ import com.syvevik.bound.alarm.android.notification.Notifier;
 import com.syvevik.bound.alarm.android.rx.ExecutorFactory;
 import com.syvevik.bound.alarm.android.rx.MainSchedulerFactory;
 import com.syvevik.bound.alarm.android.rx.RxModule;
-import com.syvevik.bound.alarm.android.rx.SchedulerFactory;
+import com.syvevik.bound.alarm.android.rx.IoSchedulerFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -264,10 +264,10 @@ public final class AppComponentImpl implements AppComponent {
 	private void initialize(final Builder builder) {
 		this.contextProvider =
 				DoubleCheck.provider(
-						ContextModuleFactory.create(builder.appModule));
+						ContextFactory.create(builder.appModule));
 		this.schedulerProvider =
 				DoubleCheck.provider(
-						SchedulerFactory.create(builder.rxModule));
+						IoSchedulerFactory.create(builder.rxModule));
 		this.mainSchedulerProvider =
 				DoubleCheck.provider(
 						MainSchedulerFactory.create(builder.rxModule));
@@ -298,7 +298,7 @@ public final class AppComponentImpl implements AppComponent {
 								builder.modelModule, sharedPreferencesProvider, rxSettingsProvider));
 		this.alarmVolumeControllerProvider =
 				DoubleCheck.provider(
-						AudioControllerFactory.create(
+						AlarmVolumeControllerFactory.create(
 								builder.appModule,
 								activityTrackerProvider,
 								audioManagerProvider,
@@ -308,7 +308,7 @@ public final class AppComponentImpl implements AppComponent {
 						SharedPreferencesFactory.create(builder.systemServiceModule, contextProvider));
 		this.intentFactoryProvider =
 				DoubleCheck.provider(
-						ModuleHelperFactory.create(builder.appModule));
+						IntentFactoryFactory.create(builder.appModule));
 		this.connectivityManagerProvider =
 				DoubleCheck.provider(
 						ConnectivityManagerFactory.create(builder.systemServiceModule, contextProvider));
@@ -317,7 +317,7 @@ public final class AppComponentImpl implements AppComponent {
 						SettingsFactory.create(builder.serviceModule, contextProvider));
 		this.alarmPreferencesProvider =
 				DoubleCheck.provider(
-						ConnectivityFactory.create(
+						AlarmPreferencesFactory.create(
 								builder.connectivityModule, connectivityManagerProvider, settingsProvider));
 		this.alarmManagerProvider =
 				DoubleCheck.provider(
@@ -327,10 +327,10 @@ public final class AppComponentImpl implements AppComponent {
 						InputMethodManagerFactory.create(builder.systemServiceModule, contextProvider));
 		this.ringtonePickerProvider =
 				DoubleCheck.provider(
-						ClockFactory.create(builder.serviceModule));
+						RingtonePickerFactory.create(builder.serviceModule));
 		this.deviceStateProvider =
 				DoubleCheck.provider(
-						ApiFactory.create(
+						DeviceStateProviderFactory.create(
 								builder.serviceModule, connectivityManagerProvider, settingsProvider));
 		this.driverProvider =
 				DoubleCheck.provider(
@@ -362,7 +362,7 @@ public final class AppComponentImpl implements AppComponent {
 						ContextBoundFactory.create(builder.authProvidersModule, contextProvider));
 		this.analyticsClientProvider =
 				DoubleCheck.provider(
-						CognitoProviderFactory.create(builder.analyticsModule, contextProvider));
+						AnalyticsClientFactory.create(builder.analyticsModule, contextProvider));
 		this.analyticsProvider =
 				DoubleCheck.provider(
 						AnalyticsFactory.create(builder.analyticsModule, contextProvider, analyticsClientProvider));
@@ -545,7 +545,7 @@ public final class AppComponentImpl implements AppComponent {
 								builder.syncServiceModule, contextProvider));
 		this.fileStoreProvider =
 				DoubleCheck.provider(
-						StorageFactory.create(builder.serviceModule, contextProvider));
+						FileStoreFactory.create(builder.serviceModule, contextProvider));
 		this.notificationManagerProvider =
 				DoubleCheck.provider(
 						NotificationManagerFactory.create(builder.systemServiceModule, contextProvider));
@@ -584,7 +584,7 @@ public final class AppComponentImpl implements AppComponent {
 								ringtonePickerProvider));
 		this.alarmVerificationProvider =
 				DoubleCheck.provider(
-						AlarmVerificationFactory.create(
+						VerificationCheckerFactory.create(
 								builder.alertModule, settingsPreferencesProvider, alertCountdownProvider));
 	}
 

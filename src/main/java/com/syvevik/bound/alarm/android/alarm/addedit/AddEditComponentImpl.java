@@ -30,7 +30,7 @@ import com.syvevik.bound.alarm.android.alarm.addedit.fields.VerificationTimerPre
 import com.syvevik.bound.alarm.android.alert.service.AlertHelperFactory;
 import com.syvevik.bound.alarm.android.alert.service.AlertServiceLauncher;
 import com.syvevik.bound.alarm.android.util.RingtonePicker;
-import com.syvevik.bound.alarm.android.ringtone.RingtonePickerFactory;
+import com.syvevik.bound.alarm.android.ringtone.RingtoneProviderFactory;
 import com.syvevik.bound.alarm.android.ringtone.RingtoneProvider;
 import com.syvevik.bound.alarm.android.model.AlarmController;
 import com.syvevik.bound.alarm.android.model.BarcodeRepository;
@@ -128,7 +128,7 @@ public final class AddEditComponentImpl implements AddEditTarget {
 
     this.contextProvider = new ContextProvider(builder.appComponent);
 
-    this.ringtonePickerProvider = RingtonePickerFactory.create(contextProvider);
+    this.ringtonePickerProvider = RingtoneProviderFactory.create(contextProvider);
 
     this.presenterProvider = DoubleCheck.provider(
           AlarmEditPresenter_Factory.create(builder.presenterFactory,

@@ -8,12 +8,12 @@ import d.a.b_2;
 import d.a.c_2;
 import javax.inject.Provider;
 
-public final class ApiFactory implements b_2<DeviceStateProvider> {
+public final class DeviceStateProviderFactory implements b_2<DeviceStateProvider> {
   private final ServiceModule module;
   private final Provider<ConnectivityManager> connectivityManagerProvider;
   private final Provider<Settings> settingsProvider;
 
-  public ApiFactory(ServiceModule module, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Settings> settingsProvider) {
+  public DeviceStateProviderFactory(ServiceModule module, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Settings> settingsProvider) {
     this.module = module;
     this.connectivityManagerProvider = connectivityManagerProvider;
     this.settingsProvider = settingsProvider;
@@ -25,6 +25,6 @@ public final class ApiFactory implements b_2<DeviceStateProvider> {
   }
 
   public static b_2<DeviceStateProvider> create(ServiceModule module, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Settings> settingsProvider) {
-    return new ApiFactory(module, connectivityManagerProvider, settingsProvider);
+    return new DeviceStateProviderFactory(module, connectivityManagerProvider, settingsProvider);
   }
 }

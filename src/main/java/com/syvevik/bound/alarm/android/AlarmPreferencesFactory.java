@@ -8,12 +8,12 @@ import d.a.b_2;
 import d.a.c_2;
 import javax.inject.Provider;
 
-public final class ConnectivityFactory implements b_2<AlarmPreferences> {
+public final class AlarmPreferencesFactory implements b_2<AlarmPreferences> {
   private final ConnectivityModule module;
   private final Provider<ConnectivityManager> connectivityManagerProvider;
   private final Provider<Settings> settingsProvider;
 
-  public ConnectivityFactory(ConnectivityModule module, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Settings> settingsProvider) {
+  public AlarmPreferencesFactory(ConnectivityModule module, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Settings> settingsProvider) {
     this.module = module;
     this.connectivityManagerProvider = connectivityManagerProvider;
     this.settingsProvider = settingsProvider;
@@ -25,6 +25,6 @@ public final class ConnectivityFactory implements b_2<AlarmPreferences> {
   }
 
   public static b_2<AlarmPreferences> create(ConnectivityModule module, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Settings> settingsProvider) {
-    return new ConnectivityFactory(module, connectivityManagerProvider, settingsProvider);
+    return new AlarmPreferencesFactory(module, connectivityManagerProvider, settingsProvider);
   }
 }

@@ -5,10 +5,10 @@ import e.a.u;
 import d.a.b_2;
 import d.a.c_2;
 
-public final class SchedulerFactory implements b_2<u> {
+public final class IoSchedulerFactory implements b_2<u> {
   private final RxModule module;
 
-  public SchedulerFactory(RxModule module) {
+  public IoSchedulerFactory(RxModule module) {
     this.module = module;
   }
 
@@ -18,6 +18,6 @@ public final class SchedulerFactory implements b_2<u> {
   }
 
   public static b_2<u> create(RxModule module) {
-    return new SchedulerFactory(module);
+    return new IoSchedulerFactory(module);
   }
 }

@@ -7,11 +7,11 @@ import d.a.b_2;
 import d.a.c_2;
 import javax.inject.Provider;
 
-public final class CognitoProviderFactory implements b_2<E> {
+public final class AnalyticsClientFactory implements b_2<E> {
   private final AnalyticsModule module;
   private final Provider<Context> contextProvider;
 
-  public CognitoProviderFactory(AnalyticsModule module, Provider<Context> contextProvider) {
+  public AnalyticsClientFactory(AnalyticsModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,6 +22,6 @@ public final class CognitoProviderFactory implements b_2<E> {
   }
 
   public static b_2<E> create(AnalyticsModule module, Provider<Context> contextProvider) {
-    return new CognitoProviderFactory(module, contextProvider);
+    return new AnalyticsClientFactory(module, contextProvider);
   }
 }

@@ -7,13 +7,13 @@ import d.a.b_2;
 import d.a.c_2;
 import javax.inject.Provider;
 
-public final class AudioControllerFactory implements b_2<AlarmVolumeController> {
+public final class AlarmVolumeControllerFactory implements b_2<AlarmVolumeController> {
   private final AppModule module;
   private final Provider<ActivityTracker> activityTrackerProvider;
   private final Provider<AudioManager> audioManagerProvider;
   private final Provider<TutorialPreferences> tutorialPreferencesProvider;
 
-  public AudioControllerFactory(AppModule module, Provider<ActivityTracker> activityTrackerProvider, Provider<AudioManager> audioManagerProvider, Provider<TutorialPreferences> tutorialPreferencesProvider) {
+  public AlarmVolumeControllerFactory(AppModule module, Provider<ActivityTracker> activityTrackerProvider, Provider<AudioManager> audioManagerProvider, Provider<TutorialPreferences> tutorialPreferencesProvider) {
     this.module = module;
     this.activityTrackerProvider = activityTrackerProvider;
     this.audioManagerProvider = audioManagerProvider;
@@ -26,6 +26,6 @@ public final class AudioControllerFactory implements b_2<AlarmVolumeController> 
   }
 
   public static b_2<AlarmVolumeController> create(AppModule module, Provider<ActivityTracker> activityTrackerProvider, Provider<AudioManager> audioManagerProvider, Provider<TutorialPreferences> tutorialPreferencesProvider) {
-    return new AudioControllerFactory(module, activityTrackerProvider, audioManagerProvider, tutorialPreferencesProvider);
+    return new AlarmVolumeControllerFactory(module, activityTrackerProvider, audioManagerProvider, tutorialPreferencesProvider);
   }
 }

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class RingtonePickerFactory implements Factory<RingtoneProvider> {
+public final class RingtoneProviderFactory implements Factory<RingtoneProvider> {
   private final Provider<Context> contextProvider;
 
-  public RingtonePickerFactory(Provider<Context> contextProvider) {
+  public RingtoneProviderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static Factory<RingtoneProvider> create(Provider<Context> contextProvider) {
-    return new RingtonePickerFactory(contextProvider);
+    return new RingtoneProviderFactory(contextProvider);
   }
 
   @Override public RingtoneProvider get() {

@@ -5,10 +5,10 @@ import com.syvevik.bound.alarm.android.util.RingtonePicker;
 import d.a.b_2;
 import d.a.c_2;
 
-public final class ClockFactory implements b_2<RingtonePicker> {
+public final class RingtonePickerFactory implements b_2<RingtonePicker> {
   private final ServiceModule module;
 
-  public ClockFactory(ServiceModule module) {
+  public RingtonePickerFactory(ServiceModule module) {
     this.module = module;
   }
 
@@ -18,6 +18,6 @@ public final class ClockFactory implements b_2<RingtonePicker> {
   }
 
   public static b_2<RingtonePicker> create(ServiceModule module) {
-    return new ClockFactory(module);
+    return new RingtonePickerFactory(module);
   }
 }

@@ -3,10 +3,10 @@ package com.syvevik.bound.alarm.android;
 import d.a.b_2;
 import d.a.c_2;
 
-public final class ModuleHelperFactory implements b_2<IntentFactory> {
+public final class IntentFactoryFactory implements b_2<IntentFactory> {
   private final AppModule module;
 
-  public ModuleHelperFactory(AppModule module) {
+  public IntentFactoryFactory(AppModule module) {
     this.module = module;
   }
 
@@ -16,6 +16,6 @@ public final class ModuleHelperFactory implements b_2<IntentFactory> {
   }
 
   public static b_2<IntentFactory> create(AppModule module) {
-    return new ModuleHelperFactory(module);
+    return new IntentFactoryFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import d.a.b_2;
 import d.a.c_2;
 
-public final class ContextModuleFactory implements b_2<Context> {
+public final class ContextFactory implements b_2<Context> {
   private final AppModule module;
 
-  public ContextModuleFactory(AppModule module) {
+  public ContextFactory(AppModule module) {
     this.module = module;
   }
 
@@ -18,6 +18,6 @@ public final class ContextModuleFactory implements b_2<Context> {
   }
 
   public static b_2<Context> create(AppModule module) {
-    return new ContextModuleFactory(module);
+    return new ContextFactory(module);
   }
 }

@@ -7,11 +7,11 @@ import d.a.b_2;
 import d.a.c_2;
 import javax.inject.Provider;
 
-public final class StorageFactory implements b_2<FileStore> {
+public final class FileStoreFactory implements b_2<FileStore> {
   private final ServiceModule module;
   private final Provider<Context> contextProvider;
 
-  public StorageFactory(ServiceModule module, Provider<Context> contextProvider) {
+  public FileStoreFactory(ServiceModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -22,6 +22,6 @@ public final class StorageFactory implements b_2<FileStore> {
   }
 
   public static b_2<FileStore> create(ServiceModule module, Provider<Context> contextProvider) {
-    return new StorageFactory(module, contextProvider);
+    return new FileStoreFactory(module, contextProvider);
   }
 }
