@@ -21,7 +21,7 @@ public final class DeviceStateProviderFactory implements b_2<DeviceStateProvider
 
   @Override
   public DeviceStateProvider get() {
-    return c_2.a(module.createConnectivityMonitor(connectivityManagerProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return c_2.a(module.provideDeviceStateProvider(connectivityManagerProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static b_2<DeviceStateProvider> create(ServiceModule module, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Settings> settingsProvider) {

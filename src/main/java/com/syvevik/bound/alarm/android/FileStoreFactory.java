@@ -18,7 +18,7 @@ public final class FileStoreFactory implements b_2<FileStore> {
 
   @Override
   public FileStore get() {
-    return c_2.a(module.createDatabase(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return c_2.a(module.provideFileStore(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static b_2<FileStore> create(ServiceModule module, Provider<Context> contextProvider) {

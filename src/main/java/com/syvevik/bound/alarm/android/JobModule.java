@@ -27,7 +27,7 @@ public class JobModule {
 		return WorkManager.getInstance();
 	}
 
-	public SyncScheduler provideJobsApi(
+	public SyncScheduler provideSyncScheduler(
 			JobScheduler jobScheduler,
 			WorkManager workManager) {
 		return new SyncScheduler(jobScheduler, workManager);

@@ -14,7 +14,7 @@ public final class RingtonePickerFactory implements b_2<RingtonePicker> {
 
   @Override
   public RingtonePicker get() {
-    return c_2.a(module.createIdGenerator(), "Cannot return null from a non-@Nullable @Provides method");
+    return c_2.a(module.provideRingtonePicker(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static b_2<RingtonePicker> create(ServiceModule module) {

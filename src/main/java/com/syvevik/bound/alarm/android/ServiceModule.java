@@ -9,21 +9,21 @@ import com.syvevik.bound.alarm.android.util.RingtonePicker;
 import com.syvevik.bound.alarm.android.util.Settings;
 
 public class ServiceModule {
-  public RingtonePicker createIdGenerator() {
+  public RingtonePicker provideRingtonePicker() {
     return new RingtonePicker();
   }
 
-  public FileStore createDatabase(Context context) {
+  public FileStore provideFileStore(Context context) {
     return new FileStore(context);
   }
 
-  public Settings createFileStore(Context context) {
+  public Settings provideSettings(Context context) {
     return new Settings(context);
   }
 
-  public DeviceStateProvider createConnectivityMonitor(
+  public DeviceStateProvider provideDeviceStateProvider(
       ConnectivityManager manager,
-      Settings fileStore) {
-    return new DeviceStateProvider(manager, fileStore);
+      Settings settings) {
+    return new DeviceStateProvider(manager, settings);
   }
 }

@@ -18,7 +18,7 @@ public final class SettingsFactory implements b_2<Settings> {
 
   @Override
   public Settings get() {
-    return c_2.a(module.createFileStore(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return c_2.a(module.provideSettings(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static b_2<Settings> create(ServiceModule module, Provider<Context> contextProvider) {

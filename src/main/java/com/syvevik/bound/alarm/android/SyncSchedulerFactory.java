@@ -21,7 +21,7 @@ public final class SyncSchedulerFactory implements b_2<SyncScheduler> {
 
   @Override
   public SyncScheduler get() {
-    return c_2.a(module.provideJobsApi(jobSchedulerProvider.get(), workManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return c_2.a(module.provideSyncScheduler(jobSchedulerProvider.get(), workManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static b_2<SyncScheduler> create(JobModule module, Provider<JobScheduler> jobSchedulerProvider, Provider<WorkManager> workManagerProvider) {
