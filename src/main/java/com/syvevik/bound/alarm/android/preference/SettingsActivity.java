@@ -12,7 +12,7 @@ import com.syvevik.bound.alarm.android.model.IdentityChecker;
 //noinspection deprecation
 public class SettingsActivity extends PreferenceActivity {
 
-    private IdentityChecker settings;
+    private IdentityChecker identityChecker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,8 +23,8 @@ public class SettingsActivity extends PreferenceActivity {
         bindSetupWindowPrefs();
         bindCustomAlarmTimerPrefs();
 
-        settings = ((App) getApplication()).getAppComponent().getIdentityChecker();
-        if (settings.isFirstTestUser()) {
+        identityChecker = ((App) getApplication()).getAppComponent().getIdentityChecker();
+        if (identityChecker.isFirstTestUser()) {
             findPreference("pref_custom_alarm_enabled").setEnabled(false);
             findPreference("pref_custom_alarm_time").setEnabled(false);
             findPreference("pref_custom_alarm_timer_enabled").setEnabled(false);
