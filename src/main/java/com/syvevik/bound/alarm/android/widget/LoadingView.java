@@ -64,7 +64,7 @@ public class LoadingView {
     return doneClicks;
   }
 
-  public void setLoading(boolean loaded) {
+  public void setLoaded(boolean loaded) {
     status.accept(loaded ? Status.LOADED : Status.LOADING);
   }
 

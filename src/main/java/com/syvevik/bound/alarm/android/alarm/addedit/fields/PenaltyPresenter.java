@@ -52,7 +52,7 @@ public class PenaltyPresenter implements Lifecycled {
 
   @Override
   public void onResume() {
-    loadingView.setLoading(false);
+    loadingView.setLoaded(false);
     disposables.a(
         o
             .a(
@@ -75,7 +75,7 @@ public class PenaltyPresenter implements Lifecycled {
                 tutorialPreferences.setTutorialStep(2);
               }
 
-              loadingView.setLoading(w);
+              loadingView.setLoaded(w);
               penaltyChecked.accept(w);
             }),
         penaltySeconds

@@ -79,7 +79,7 @@ public class AlarmTimePresenter implements TimePickerDialog.OnTimeSetListener, L
         labelSubject = e.a.i.a_2.o();
         snoozeSubject = e.a.i.a_2.o();
 
-        loadingView.setLoading(true);
+        loadingView.setLoaded(true);
 
         disposables.a(
                 editState.getAlarm()
