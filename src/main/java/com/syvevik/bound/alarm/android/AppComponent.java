@@ -31,7 +31,7 @@ public interface AppComponent {
 
 	BarcodeRepository getBarcodeRepository();
 
-	FeatureFlags getFeatureFlags();
+	FeatureFlags getRealmProvider();
 
 	IntentFactory getIntentFactory();
 

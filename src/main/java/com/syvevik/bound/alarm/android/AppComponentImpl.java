@@ -111,7 +111,7 @@ public final class AppComponentImpl implements AppComponent {
 
 	private Provider<Context> contextProvider;
 
-	private Provider<e.a.u> schedulerProvider;
+	private Provider<e.a.u> ioSchedulerProvider;
 
 	private Provider<e.a.u> mainSchedulerProvider;
 
@@ -265,7 +265,7 @@ public final class AppComponentImpl implements AppComponent {
 		this.contextProvider =
 				DoubleCheck.provider(
 						ContextFactory.create(builder.appModule));
-		this.schedulerProvider =
+		this.ioSchedulerProvider =
 				DoubleCheck.provider(
 						IoSchedulerFactory.create(builder.rxModule));
 		this.mainSchedulerProvider =
@@ -389,7 +389,7 @@ public final class AppComponentImpl implements AppComponent {
 		this.lambdaAuthClientProvider =
 				DoubleCheck.provider(
 						com.syvevik.bound.alarm.android.api.AuthManagerFactory.create(
-								builder.apiModule, lambdaAuthApiProvider, schedulerProvider));
+								builder.apiModule, lambdaAuthApiProvider, ioSchedulerProvider));
 		this.loginSkipPreferencesProvider =
 				DoubleCheck.provider(
 						com.syvevik.bound.alarm.android.auth.SkipPreferencesFactory.create(
@@ -403,7 +403,7 @@ public final class AppComponentImpl implements AppComponent {
 								analyticsProvider,
 								lambdaAuthClientProvider,
 								loginSkipPreferencesProvider,
-								schedulerProvider));
+								ioSchedulerProvider));
 		this.googleAuthProvider =
 				DoubleCheck.provider(
 						com.syvevik.bound.alarm.android.auth.GoogleAuthFactory.create(
@@ -438,7 +438,7 @@ public final class AppComponentImpl implements AppComponent {
 								authManagerProvider,
 								alarmRepoProvider,
 								alarmStoreProvider,
-								schedulerProvider,
+								ioSchedulerProvider,
 								executorProvider));
 		this.alarmSetupManagerProvider =
 				DoubleCheck.provider(
@@ -454,7 +454,7 @@ public final class AppComponentImpl implements AppComponent {
 								alarmStoreProvider,
 								alarmRepoProvider,
 								alarmPreferencesProvider,
-								schedulerProvider,
+								ioSchedulerProvider,
 								executorProvider));
 		this.syncSchedulerProvider =
 				DoubleCheck.provider(
@@ -523,7 +523,7 @@ public final class AppComponentImpl implements AppComponent {
 								lambdaPaymentApiProvider,
 								googleAuthProvider,
 								authManagerProvider,
-								schedulerProvider));
+								ioSchedulerProvider));
 		this.accountPaymentRepositoryProvider =
 				DoubleCheck.provider(
 						AccountPaymentRepositoryFactory.create(
@@ -594,7 +594,7 @@ public final class AppComponentImpl implements AppComponent {
 	}
 
 	@Override
-	public FeatureFlags getFeatureFlags() {
+	public FeatureFlags getRealmProvider() {
 		return featureFlagsProvider.get();
 	}
 

@@ -79,7 +79,7 @@ public final class SyncComponent {
         AlarmPreferences alarmPreferences = appComponent.getAlarmPreferences();
         d.a.c_2.a(alarmPreferences, "Cannot return null from a non-@Nullable component method");
         AlarmSyncServiceInjector.injectAlarmRepoHolder(instance, alarmPreferences);
-        RealmProvider realmProvider = appComponent.getFeatureFlags();
+        RealmProvider realmProvider = appComponent.getRealmProvider();
         d.a.c_2.a(realmProvider, "Cannot return null from a non-@Nullable component method");
         AlarmSyncServiceInjector.injectRealmProvider(instance, realmProvider);
         AlarmSyncServiceInjector.injectSyncState(instance, syncStateProvider.get());

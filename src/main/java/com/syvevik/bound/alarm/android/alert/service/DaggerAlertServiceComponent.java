@@ -38,7 +38,7 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
     AlertServiceMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(
         appComponent.getAlarmPreferences(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectRealmProvider(instance, Preconditions.checkNotNull(
-        appComponent.getFeatureFlags(), "Cannot return null from a non-@Nullable component method"));
+        appComponent.getRealmProvider(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(
         appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectServiceLifecycle(instance, serviceLifecycleProvider.get());
