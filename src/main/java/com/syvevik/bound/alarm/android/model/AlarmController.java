@@ -202,8 +202,8 @@ public class AlarmController {
         alarmRepo.setAlarmTitle(alarmId, title);
     }
 
-    public void setAlarmTitle(int alarmId, String title) {
-        alarmRepo.setRingtoneUri(alarmId, title);
+    public void setRingtoneUri(int alarmId, String ringtoneUri) {
+        alarmRepo.setRingtoneUri(alarmId, ringtoneUri);
     }
 
     public b_2 lockAlarm(final Alarm alarm) {

@@ -130,7 +130,7 @@ public class AlarmTimePresenter implements TimePickerDialog.OnTimeSetListener, L
                         editState.getAlarm().d(1L).b(o.i()),
                         ringtoneTextSubject.b(),
                         (alarm, uri) -> new c.f.a.a.a.a.b_2<>(alarm.realmGet$id(), uri)
-                ).c((e_2<c.f.a.a.a.a.b_2>) ringtoneText -> alarmStore.setAlarmTitle((Integer) ringtoneText.a, (String) ringtoneText.b)),
+                ).c((e_2<c.f.a.a.a.a.b_2>) ringtoneText -> alarmStore.setRingtoneUri((Integer) ringtoneText.a, (String) ringtoneText.b)),
 
                 o.a(
                         editState.getAlarm().d(1L).b(o.i()),
