@@ -39,7 +39,7 @@ public class AppTest {
     AlarmController alarms = app.getAppComponent().getAlarmController();
     assertSame(alarms, app.getAppComponent().getAlarmController());
 
-    alarms.clearAlarms();
+    alarms.ensureDraft();
     Alarm draft = first(alarms.getDraftAlarm());
     alarms.renameAlarm(draft.getId(), "Work");
     alarms.saveAlarm(draft);
@@ -55,12 +55,12 @@ public class AppTest {
   @Test
   public void anExistingAlarmIsEditedAsACopyAndATriedAlarmRunsWithoutRinging() {
     AlarmController alarms = app.getAppComponent().getAlarmController();
-    alarms.clearAlarms();
+    alarms.ensureDraft();
     int id = first(alarms.getDraftAlarm()).getId();
     app.getAppComponent().getAlarmRepository().applyEdit(id, () -> { }, error -> { });
     Alarm alarm = first(alarms.getAlarms()).get(0);
 
-    alarms.updateAlarmFlags(id);
+    alarms.startEditing(id);
     Alarm edit = first(alarms.getAlarmAt(id));
     assertTrue(edit.isEdit());
     assertEquals(id, edit.realmGet$editId());

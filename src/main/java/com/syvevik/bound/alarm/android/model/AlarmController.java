@@ -49,7 +49,7 @@ public class AlarmController {
         return alarmRepo.getAlarms();
     }
 
-    public o<List<Alarm>> getSavedAlarms() {
+    public o<List<Alarm>> getLockedAlarms() {
         return alarmRepo.getLockedAlarms();
     }
 
@@ -57,7 +57,7 @@ public class AlarmController {
         syncManager.startForegroundSync();
     }
 
-    public void clearAlarms() {
+    public void ensureDraft() {
         alarmRepo.ensureDraft();
     }
 
@@ -65,7 +65,7 @@ public class AlarmController {
         return alarmRepo.observeDraft();
     }
 
-    public o<Alarm> getEditAlarm() {
+    public o<Alarm> getFirstEnabledAlarm() {
         return alarmRepo.getFirstEnabledAlarm();
     }
 
@@ -86,16 +86,16 @@ public class AlarmController {
         return alarmRepo.observeAlarmById(id);
     }
 
-    public void removeAlarm(int id) {
+    public void skipNextAlarm(int id) {
         syncManager.startSkipNextAlarm(id);
     }
 
-    public void resetAlarm(int seconds) {
+    public void setRunningVerificationTime(int seconds) {
         alarmRepo.setRunningVerificationTime(seconds);
     }
 
-    public o<Boolean> isTitleAvailable(String title) {
-        return alarmRepo.observeHasAlarmWithBarcode(title);
+    public o<Boolean> hasAlarmWithBarcode(String barcodeName) {
+        return alarmRepo.observeHasAlarmWithBarcode(barcodeName);
     }
 
     public void disableAlarm(int id) {
@@ -103,40 +103,40 @@ public class AlarmController {
         syncManager.startDisableAlarm(id);
     }
 
-    public void cancelAlarm(int id) {
+    public void disableOneShot(int id) {
         syncManager.startDisableOneShot(id);
     }
 
-    public void updateAlarmStatus(int id) {
+    public void clearCost(int id) {
         alarmRepo.clearCost(id);
     }
 
-    public void resetAlarmStatus(int id) {
+    public void deleteAlarmById(int id) {
         alarmRepo.deleteAlarmById(id);
     }
 
-    public void updateAlarmFlags(int id) {
+    public void startEditing(int id) {
         alarmRepo.startEditing(id);
     }
 
-    public void updateAlarmState(int id) {
+    public void commitDraftCost(int id) {
         alarmRepo.commitDraftCost(id);
     }
 
-    public b_2 getSettingsUpdates() {
+    public b_2 syncAll() {
         return deviceApi.syncAll();
     }
 
-    public b_2 setAlarmDraft(final int id, final boolean validate) {
-        return alarmRepo.setRunningState(id, validate);
+    public b_2 setRunningState(final int id, final boolean preVerification) {
+        return alarmRepo.setRunningState(id, preVerification);
 
     }
 
-    public void setCostInDollars(int id, int costInDollars) {
-        if (costInDollars != AlarmRepo.defaultVerificationSeconds) {
+    public void setVerificationTime(int id, int seconds) {
+        if (seconds != AlarmRepo.defaultVerificationSeconds) {
             penaltyTracker.setTutorialStep(1);
         }
-        alarmRepo.setVerificationTime(id, costInDollars);
+        alarmRepo.setVerificationTime(id, seconds);
     }
 
     public void setAlarmTime(int alarmId, int hourOfDay, int minute) {
@@ -173,12 +173,12 @@ public class AlarmController {
         syncManager.startSaveAlarm(alarm.realmGet$id(), alarm.realmGet$editId());
     }
 
-    public b_2 scheduleAlarm(Alarm alarm) {
+    public b_2 cancelRunningAlarm(Alarm alarm) {
         return dismissAlarm(alarm).a(alarmApi.markCancelled(alarm.realmGet$id()));
     }
 
-    public b_2 snoozeAlarm(Alarm alarm, long triggerTime) {
-        return alarmApi.submitScanResult(alarm, triggerTime);
+    public b_2 submitScanResult(Alarm alarm, long scanTime) {
+        return alarmApi.submitScanResult(alarm, scanTime);
     }
 
     public o<RunningAlarm> getRunningAlarm() {
@@ -225,7 +225,7 @@ public class AlarmController {
         return alarmRepo.finishAlarm(alarm.realmGet$id());
     }
 
-    public b_2 cancelAlarmSchedule(Alarm alarm) {
+    public b_2 failAlarm(Alarm alarm) {
         return alarmApi.markFailed(alarm.realmGet$id());
     }
 }

@@ -77,7 +77,7 @@ public class AlertServiceTest {
   // saves an alarm with the barcode "0123" and runs the sync service that sets it in AlarmManager
   private Alarm saveAlarm() {
     app.getAppComponent().getBarcodeRepository().saveBarcode(new Barcode("0123", "Kitchen"));
-    alarms.clearAlarms();
+    alarms.ensureDraft();
     Alarm draft = first(alarms.getDraftAlarm());
     alarms.setAlarmTime(draft.getId(), 7, 30);
     alarms.renameAlarm(draft.getId(), "Work");

@@ -58,7 +58,7 @@ public class AlarmSyncServiceTest {
   }
 
   private Alarm saveAlarm(int hour, int minute) {
-    alarms.clearAlarms();
+    alarms.ensureDraft();
     Alarm draft = first(alarms.getDraftAlarm());
     alarms.setAlarmTime(draft.getId(), hour, minute);
     alarms.saveAlarm(draft);
@@ -125,7 +125,7 @@ public class AlarmSyncServiceTest {
   @Test
   public void skippingTheNextAlarmSetsItADayLater() {
     Alarm alarm = saveAlarm(7, 30);
-    alarms.removeAlarm(alarm.getId());
+    alarms.skipNextAlarm(alarm.getId());
     runSyncService();
     assertEquals(nextTime(7, 30, 1), alertAlarm().getTriggerAtMs());
   }
@@ -133,13 +133,13 @@ public class AlarmSyncServiceTest {
   @Test
   public void disablingOneShotAlarmsKeepsRepeatingOnes() {
     Alarm oneShot = saveAlarm(7, 30);
-    alarms.cancelAlarm(oneShot.getId());
+    alarms.disableOneShot(oneShot.getId());
     runSyncService();
     assertTrue(alarmManager().getScheduledAlarms().isEmpty());
 
     Alarm repeating = saveAlarm(8, 0);
     alarms.setRepeatDays(repeating.getId(), 127);
-    alarms.cancelAlarm(repeating.getId());
+    alarms.disableOneShot(repeating.getId());
     runSyncService();
     assertEquals(nextTime(8, 0, 0), alertAlarm().getTriggerAtMs());
   }
@@ -147,7 +147,7 @@ public class AlarmSyncServiceTest {
   @Test
   public void aDeletedAlarmIsCancelled() {
     Alarm alarm = saveAlarm(7, 30);
-    alarms.updateAlarmFlags(alarm.getId());
+    alarms.startEditing(alarm.getId());
     alarms.deleteAlarm(first(alarms.getAlarmAt(alarm.getId())));
     runSyncService();
     assertTrue(alarmManager().getScheduledAlarms().isEmpty());

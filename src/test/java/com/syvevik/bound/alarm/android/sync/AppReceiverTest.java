@@ -61,7 +61,7 @@ public class AppReceiverTest {
   @Test
   public void afterAnUpdateTheTutorialIsSkippedForExistingAlarmsTheAlertRestartsAndSyncsAreQueued() throws Exception {
     AlarmController alarms = app.getAppComponent().getAlarmController();
-    alarms.clearAlarms();
+    alarms.ensureDraft();
     Alarm draft = first(alarms.getDraftAlarm());
     alarms.saveAlarm(draft);
     Robolectric.buildService(AlarmSyncService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);

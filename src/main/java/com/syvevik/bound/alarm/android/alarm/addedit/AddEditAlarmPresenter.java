@@ -131,7 +131,7 @@ public class AddEditAlarmPresenter implements Lifecycled {
               .b(alarm -> alarm == RunningAlarm.EMPTY);
         })
         .c(status -> {
-          return store.getSavedAlarms()
+          return store.getLockedAlarms()
               .d(1)
               .b((j<List<Alarm>>) List::isEmpty);
         });
@@ -150,7 +150,7 @@ public class AddEditAlarmPresenter implements Lifecycled {
               .b(alarm -> alarm == RunningAlarm.EMPTY);
         })
         .c(status -> {
-          return store.getSavedAlarms()
+          return store.getLockedAlarms()
               .d(1)
               .b((j<List<Alarm>>) list -> !list.isEmpty());
         });
@@ -185,7 +185,7 @@ public class AddEditAlarmPresenter implements Lifecycled {
               }
             })
             .f(alarm -> ((Alarm) alarm).realmGet$id())
-            .c((e_2<Integer>) store::resetAlarmStatus),
+            .c((e_2<Integer>) store::deleteAlarmById),
             o.a(state.getAlarm()
                 .d(1)
                 .b(o.i()), updates, AlarmMergeFunction.INSTANCE)

@@ -37,7 +37,7 @@ public class AddEditAlarmViewModel implements Lifecycled {
                 isEditedAlarmNotRunning(alarm, runningAlarm))
             .f(new AlarmApplyFunction(alarm)))
         .c((h<Alarm, o<Alarm>>) alarm -> alarms
-            .getSavedAlarms()
+            .getLockedAlarms()
             .d(1L)
             .e((List<Alarm> list) -> list)
             .a((j<Alarm>) alarm2 -> alarm2.realmGet$id() != alarm.realmGet$editId())
@@ -82,7 +82,7 @@ public class AddEditAlarmViewModel implements Lifecycled {
             .b((j<RunningAlarm>) runningAlarm -> isEditedAlarmNotRunning(alarm, runningAlarm))
             .f((RunningAlarm runningAlarm) -> alarm))
         .c((h<Alarm, o<Boolean>>) alarm -> alarms
-            .getSavedAlarms()
+            .getLockedAlarms()
             .d(1L)
             .e((List<Alarm> list) -> list)
             .a((j<Alarm>) alarm2 -> alarm2.realmGet$id() != alarm.realmGet$editId())

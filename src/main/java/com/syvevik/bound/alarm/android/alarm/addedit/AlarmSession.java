@@ -33,7 +33,7 @@ public class AlarmSession {
     if (isInitialized()) return;
 
     this.alarmId = alarmId;
-    alarmSource.updateAlarmFlags(this.alarmId);
+    alarmSource.startEditing(this.alarmId);
   }
 
   public o<Alarm> getAlarm() {
@@ -50,7 +50,7 @@ public class AlarmSession {
     if (isInitialized()) return;
 
     editing = true;
-    alarmSource.clearAlarms();
+    alarmSource.ensureDraft();
   }
 
   public boolean hasAlarmId() {

@@ -75,7 +75,7 @@ public class AlarmListPresenter implements Lifecycled {
   @Override
   public void onResume() {
     final o<Alarm> positionAlarmRequests = positionRelay.c(alarmRepository::getAlarmById);
-    final o<List<Alarm>> savedAlarms = alarmRepository.getSavedAlarms();
+    final o<List<Alarm>> savedAlarms = alarmRepository.getLockedAlarms();
     subscriptions.a(
         alarmRepository
             .observeAlarmWindows()
@@ -149,7 +149,7 @@ public class AlarmListPresenter implements Lifecycled {
 
   public o<String> observeNextAlarmTime() {
     return alarmRepository
-        .getEditAlarm()
+        .getFirstEnabledAlarm()
         .b((j<Alarm>) it -> System.currentTimeMillis() - it.realmGet$updatedAt() < RECENT_WINDOW_MILLIS)
         .f(it -> timeFormatter.formatDuration(
             it.realmGet$nextAlarmTime() - System.currentTimeMillis()

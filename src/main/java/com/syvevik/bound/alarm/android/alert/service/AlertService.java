@@ -236,7 +236,7 @@ public class AlertService extends BaseService {
                 .a((e_2<Throwable>) errorHandler::logException)
                 .c()
                 .a(b_2.d(() -> this.alarmRinger.showPreAlert(alarm)))
-                .a(alarmManager.getSettingsUpdates())
+                .a(alarmManager.syncAll())
                 .e(() -> serviceLifecycle.stopWithId(startId)));
     }
 
@@ -249,7 +249,7 @@ public class AlertService extends BaseService {
         }
 
         final Alarm alarm = getAlarmFromIntent(intent);
-        alarmManager.cancelAlarm(alarm.realmGet$id());
+        alarmManager.disableOneShot(alarm.realmGet$id());
         if(alarmActive) {
             runUntilStopped(alarm, () -> {
                 serviceLifecycle.stopWithId(startId);
@@ -262,7 +262,7 @@ public class AlertService extends BaseService {
 
         runWhenReady(
             arg -> subscriptions.b(alarmManager
-                    .setAlarmDraft(alarm.realmGet$id(), isPreVerification)
+                    .setRunningState(alarm.realmGet$id(), isPreVerification)
                     .a(() -> {
                         Map<String, String> map = new HashMap<>();
                         map.put("Alarm Hour", String.valueOf(alarm.realmGet$hourOfDay()));
@@ -309,9 +309,9 @@ public class AlertService extends BaseService {
         subscriptions.b(alarmManager.observeAlarmWindows()
                 .d(1L)
                 .b((j<RunningAlarm>) circadianPlan -> circadianPlan == RunningAlarm.EMPTY || circadianPlan.getAlarm().realmGet$id() != alarm.realmGet$id())
-                .c((e.a.c.h<RunningAlarm, o<RunningAlarm>>) circadianPlan -> alarmManager.scheduleAlarm(alarm)
+                .c((e.a.c.h<RunningAlarm, o<RunningAlarm>>) circadianPlan -> alarmManager.cancelRunningAlarm(alarm)
                         .a((e_2<Throwable>) errorHandler::logException)
-                        .a(alarmManager.getSettingsUpdates())
+                        .a(alarmManager.syncAll())
                         .c()
                         .a(o.b(circadianPlan)))
                 .a(consumer)
@@ -344,7 +344,7 @@ public class AlertService extends BaseService {
 
         subscriptions.a(ticker.getRemainingSeconds()
                 .b((j<Integer>) seconds -> seconds % MINUTE_IN_SECONDS == 0)
-                .c((e_2<Integer>) alarmManager::resetAlarm),
+                .c((e_2<Integer>) alarmManager::setRunningVerificationTime),
         verificationHandler.isVerified()
                 .a(scheduler)
                 .c((e_2<Boolean>) verified -> stopAlarm(alarm, startId, isPreVerification, verified)));
@@ -364,26 +364,26 @@ public class AlertService extends BaseService {
 
         stopAlarmEffects();
         if(isPreVerification) {
-            alarmManager.removeAlarm(alarm.realmGet$id());
+            alarmManager.skipNextAlarm(alarm.realmGet$id());
         } else {
             alarmManager.syncAlarms();
         }
         if (success) {
             subscriptions.b(alarmManager
-                    .snoozeAlarm(alarm, currentTime)
+                    .submitScanResult(alarm, currentTime)
                     .c()
                     .a(b_2.d(() -> alarmActive = false))
-                    .a(alarmManager.getSettingsUpdates())
+                    .a(alarmManager.syncAll())
                     .e(() -> {
                         unregisterReceiver(shutdownReceiver);
                         serviceLifecycle.stopWithId(startId);
                     }));
         } else {
             subscriptions.b(alarmManager
-                    .cancelAlarmSchedule(alarm)
+                    .failAlarm(alarm)
                     .c()
                     .a(b_2.d(() -> alarmActive = false))
-                    .a(alarmManager.getSettingsUpdates())
+                    .a(alarmManager.syncAll())
                     .e(() -> {
                         unregisterReceiver(shutdownReceiver);
                         serviceLifecycle.stopWithId(startId);

@@ -65,7 +65,7 @@ public class AlarmListActivityTest {
   // as the editor saves an alarm: through the AlarmController, then the sync service schedules it
   private int saveAlarm(int hour, int minute, String title, int repeatDays, int cost) {
     AlarmController controller = component.getAlarmController();
-    controller.clearAlarms();
+    controller.ensureDraft();
     Alarm draft = first(controller.getDraftAlarm());
     int id = draft.realmGet$id();
     controller.setAlarmTime(id, hour, minute);

@@ -139,9 +139,9 @@ public class SyncWorkTest {
   @Test
   public void succeedFailAndCancelEachReachTheirOwnFunctionInQueueOrder() throws Exception {
     Alarm alarm = lockedAlarm();
-    await(component.getAlarmController().snoozeAlarm(alarm, System.currentTimeMillis()));
-    await(component.getAlarmController().cancelAlarmSchedule(alarm));
-    await(component.getAlarmController().scheduleAlarm(alarm));
+    await(component.getAlarmController().submitScanResult(alarm, System.currentTimeMillis()));
+    await(component.getAlarmController().failAlarm(alarm));
+    await(component.getAlarmController().cancelRunningAlarm(alarm));
     BoundBackend.calls.clear();
 
     assertEquals(WorkInfo.State.SUCCEEDED, runApiRequestSync().getState());

@@ -63,8 +63,8 @@ public class PenaltyViewModel implements Lifecycled {
                         penaltyEnabled.b(),
                         (alarm, enabled) -> new c.f.a.a.a.a.b_2<>(alarm.realmGet$id(), enabled)
                 ).c((e_2<c.f.a.a.a.a.b_2>) state -> {
-                    if ((Boolean) state.b) store.updateAlarmState((Integer) state.a);
-                    else store.updateAlarmStatus((Integer) state.a);
+                    if ((Boolean) state.b) store.commitDraftCost((Integer) state.a);
+                    else store.clearCost((Integer) state.a);
                 })
         );
     }

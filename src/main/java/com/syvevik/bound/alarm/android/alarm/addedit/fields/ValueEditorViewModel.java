@@ -35,7 +35,7 @@ public class ValueEditorViewModel implements Lifecycled {
 
     public o<Object> getValidInput() {
         return o.b(
-                inputSubject.c((h) (h<String, o>) alarmStore::isTitleAvailable),
+                inputSubject.c((h) (h<String, o>) alarmStore::hasAlarmWithBarcode),
                 inputSubject,
                 c.f.a.a.a.a.b_2::new
         ).b((j<c.f.a.a.a.a.b_2>) input -> ! (Boolean) input.a)
@@ -46,7 +46,7 @@ public class ValueEditorViewModel implements Lifecycled {
     }
 
     public o<Object> getInvalidInput() {
-        return inputSubject.c((h) (h<String, o>) alarmStore::isTitleAvailable)
+        return inputSubject.c((h) (h<String, o>) alarmStore::hasAlarmWithBarcode)
                 .b((j<Boolean>) valid -> valid)
                 .f(valid -> EMPTY_TOKEN);
     }

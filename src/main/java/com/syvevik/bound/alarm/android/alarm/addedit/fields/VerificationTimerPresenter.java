@@ -71,7 +71,7 @@ public class VerificationTimerPresenter implements Lifecycled {
                 (alarm, seconds) -> new c.f.a.a.a.a.b_2<>(alarm.realmGet$id(), seconds)
             )
             .c(
-                (e_2<c.f.a.a.a.a.b_2>) it -> alarmStore.setCostInDollars(
+                (e_2<c.f.a.a.a.a.b_2>) it -> alarmStore.setVerificationTime(
                     (Integer) it.a, (Integer) it.b
                 )
             )
