@@ -48,7 +48,7 @@ public class AlarmProcessor {
                 .d(1L)
                 .b((j<Boolean>) i -> i)
                 .a(ioScheduler)
-                .d(i -> alarmRepo.observeAlarm(alarmVerification.getCount())
+                .d(i -> alarmRepo.observeAlarm(alarmVerification.getAlarmId())
                         .d(1L)
                         .f(alarm -> alarm.realmGet$serverTime())
                         .d(timestamp -> alarmStore.signIn()
@@ -106,7 +106,7 @@ public class AlarmProcessor {
                 .d(1L)
                 .b((j<Boolean>) i -> i)
                 .a(ioScheduler)
-                .d(i -> alarmRepo.observeAlarm(alarmVerification.getCount())
+                .d(i -> alarmRepo.observeAlarm(alarmVerification.getAlarmId())
                         .d(1L)
                         .f(alarm -> alarm.realmGet$serverTime())
                         .d(timestamp -> processAlarmById(timestamp, callback)));

@@ -68,13 +68,13 @@ public class SyncManager {
         return alarmStore.getFirstAlarm()
                 .b(o::b)
                 .a((h<o<AlarmVerificationRecord>, f_2>) alarms -> b_2.a(
-                        alarms.b((j<AlarmVerificationRecord>) i -> i.getLimit() == 0)
+                        alarms.b((j<AlarmVerificationRecord>) i -> i.getApiCall() == 0)
                                 .d((h<AlarmVerificationRecord, b_2>) setupManager::setupAlarmRemote),
-                        alarms.b((j<AlarmVerificationRecord>) i -> i.getLimit() == 1)
+                        alarms.b((j<AlarmVerificationRecord>) i -> i.getApiCall() == 1)
                                 .d((h<AlarmVerificationRecord, b_2>) alarmProcessor::cancelAlarmRemote),
-                        alarms.b((j<AlarmVerificationRecord>) i -> i.getLimit() == 3)
+                        alarms.b((j<AlarmVerificationRecord>) i -> i.getApiCall() == 3)
                                 .d(alarmProcessor::succeedAlarm),
-                        alarms.b((j<AlarmVerificationRecord>) i -> i.getLimit() == 2)
+                        alarms.b((j<AlarmVerificationRecord>) i -> i.getApiCall() == 2)
                                 .d((h<AlarmVerificationRecord, b_2>) alarmProcessor::failAlarmRemote)
                 ).a(alarms.a(scheduler).d(alarm -> alarmStore.deleteAlarm(alarm.realmGet$id())
                         .a((e_2<Throwable>) syncWorkerDeps::logException)))

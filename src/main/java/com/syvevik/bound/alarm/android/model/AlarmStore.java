@@ -29,17 +29,17 @@ public class AlarmStore {
     }).e();
   }
 
-  public b_2 saveAlarm(final int mondayScore, final int averageScore) {
-    return saveAlarm(mondayScore, averageScore, null);
+  public b_2 saveAlarm(final int alarmId, final int apiCall) {
+    return saveAlarm(alarmId, apiCall, null);
   }
 
-  public b_2 saveAlarm(final int mondayScore, final int averageScore, final String alarmName) {
+  public b_2 saveAlarm(final int alarmId, final int apiCall, final String requestJson) {
     return RealmUtils.executeTransaction((realm) -> {
       AlarmVerificationRecord alarm = new AlarmVerificationRecord();
       alarm.realmSet$id(RealmUtils.nextPrimaryKey(realm, AlarmVerificationRecord.class, "id"));
-      alarm.setCount(mondayScore);
-      alarm.setLimit(averageScore);
-      alarm.setMessage(alarmName);
+      alarm.setAlarmId(alarmId);
+      alarm.setApiCall(apiCall);
+      alarm.setMessage(requestJson);
       realm.a(alarm, new s[0]);
     });
   }

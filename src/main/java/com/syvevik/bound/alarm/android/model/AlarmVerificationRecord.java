@@ -18,11 +18,11 @@ public class AlarmVerificationRecord extends RealmObject implements fa {
         }
     }
 
-    public int getCount() {
+    public int getAlarmId() {
         return f();
     }
 
-    public int getLimit() {
+    public int getApiCall() {
         return e();
     }
 
@@ -30,12 +30,12 @@ public class AlarmVerificationRecord extends RealmObject implements fa {
         return c();
     }
 
-    public void setCount(int count) {
-        b(count);
+    public void setAlarmId(int alarmId) {
+        b(alarmId);
     }
 
-    public void setLimit(int limit) {
-        c(limit);
+    public void setApiCall(int apiCall) {
+        c(apiCall);
     }
 
     public void setMessage(String message) {

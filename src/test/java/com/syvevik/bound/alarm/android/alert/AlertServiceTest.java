@@ -189,7 +189,7 @@ public class AlertServiceTest {
     ShadowLooper.idleMainLooper();
     assertStopped(alarm);
     assertTrue(await(() -> queuedRequest(3) != null));
-    assertEquals(alarm.getId(), queuedRequest(3).getCount());
+    assertEquals(alarm.getId(), queuedRequest(3).getAlarmId());
     shadowOf(activity).receiveResult(scan, 2000, null);
     ShadowLooper.idleMainLooper();
     assertEquals(activity.getString(R.string.alarm_success), ((TextView) activity.findViewById(R.id.alarm_result)).getText().toString());
@@ -207,7 +207,7 @@ public class AlertServiceTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
     assertStopped(alarm);
     assertTrue(await(() -> queuedRequest(2) != null));
-    assertEquals(alarm.getId(), queuedRequest(2).getCount());
+    assertEquals(alarm.getId(), queuedRequest(2).getAlarmId());
     assertNull(queuedRequest(3));
   }
 

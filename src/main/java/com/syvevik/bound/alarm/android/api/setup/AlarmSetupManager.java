@@ -74,7 +74,7 @@ public class AlarmSetupManager {
                             })
                             .a(ioScheduler)
                             .a((h<LambdaAlarmSetupApi.SetupResponse, f_2>) (response) ->
-                                    alarmRepository.setServerTime(record.getCount(), response.alarmTime)
+                                    alarmRepository.setServerTime(record.getAlarmId(), response.alarmTime)
                                             .a(1L)
                                             .a((h<Throwable, f_2>) (e1) -> {
                                                 errorReporter.logException(e1);
