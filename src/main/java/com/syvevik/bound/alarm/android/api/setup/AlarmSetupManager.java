@@ -28,12 +28,12 @@ public class AlarmSetupManager {
     private final AuthManager loginState;
     private final AlarmRepo alarmRepository;
     private final AlarmPreferences errorReporter;
-    private final AlarmProcessor alarmStore;
-    private final AlarmStore alarmNotifier;
+    private final AlarmProcessor alarmProcessor;
+    private final AlarmStore alarmStore;
     private final u ioScheduler;
     private final u mainScheduler;
 
-    public AlarmSetupManager(DeviceStateProvider deviceState, LambdaAlarmSetupApi setupApi, SetupRequestFactory requestFactory, Gson gson, GoogleAuth authRepository, AuthManager loginState, AlarmRepo alarmRepository, AlarmStore alarmNotifier, AlarmProcessor alarmStore, AlarmPreferences errorReporter, u ioScheduler, u mainScheduler) {
+    public AlarmSetupManager(DeviceStateProvider deviceState, LambdaAlarmSetupApi setupApi, SetupRequestFactory requestFactory, Gson gson, GoogleAuth authRepository, AuthManager loginState, AlarmRepo alarmRepository, AlarmStore alarmStore, AlarmProcessor alarmProcessor, AlarmPreferences errorReporter, u ioScheduler, u mainScheduler) {
         this.deviceApi = deviceState;
         this.setupApi = setupApi;
         this.requestFactory = requestFactory;
@@ -41,8 +41,8 @@ public class AlarmSetupManager {
         this.authRepository = authRepository;
         this.loginState = loginState;
         this.alarmRepository = alarmRepository;
-        this.alarmNotifier = alarmNotifier;
         this.alarmStore = alarmStore;
+        this.alarmProcessor = alarmProcessor;
         this.errorReporter = errorReporter;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
@@ -55,7 +55,7 @@ public class AlarmSetupManager {
                 .d((loggedIn) -> {
                     return v.b(() -> gson.toJson(requestFactory.createRequest(alarm, deviceApi.getDeviceState()))).b(mainScheduler)
                             .a(ioScheduler)
-                            .b((h<String, f_2>) (request) -> alarmNotifier.saveAlarm(alarm.realmGet$id(), 0, request));
+                            .b((h<String, f_2>) (request) -> alarmStore.saveAlarm(alarm.realmGet$id(), 0, request));
                 });
     }
 
@@ -78,7 +78,7 @@ public class AlarmSetupManager {
                                             .a(1L)
                                             .a((h<Throwable, f_2>) (e1) -> {
                                                 errorReporter.logException(e1);
-                                                return alarmStore.cancelAlarmById(response.alarmTime);
+                                                return alarmProcessor.cancelAlarmById(response.alarmTime);
                                             }));
                 });
     }
