@@ -73,7 +73,7 @@ import com.syvevik.bound.alarm.android.model.AccountInfoStoreFactory;
 import com.syvevik.bound.alarm.android.model.AccountPaymentRepository;
 import com.syvevik.bound.alarm.android.model.AccountPaymentRepositoryFactory;
 import com.syvevik.bound.alarm.android.model.AlarmController;
-import com.syvevik.bound.alarm.android.api.AlarmControllerFactory;
+import com.syvevik.bound.alarm.android.api.SyncManagerFactory;
 import com.syvevik.bound.alarm.android.model.AlarmRepo;
 import com.syvevik.bound.alarm.android.model.AlarmRepositoryFactory;
 import com.syvevik.bound.alarm.android.model.AlarmStore;
@@ -462,7 +462,7 @@ public final class AppComponentImpl implements AppComponent {
 								builder.jobModule, jobSchedulerProvider, workManagerProvider));
 		this.syncManagerProvider =
 				DoubleCheck.provider(
-						AlarmControllerFactory.create(
+						SyncManagerFactory.create(
 								builder.apiModule,
 								googleAuthProvider,
 								authManagerProvider,

@@ -129,7 +129,7 @@ public class ApiModule {
         return new AlarmProcessor(alarmApi, gson, googleAuth, authManager, alarmRepo, model, ioScheduler, scheduler);
     }
 
-    public SyncManager createAlarmController(
+    public SyncManager createSyncManager(
             GoogleAuth googleAuth,
             AuthManager authManager,
             AlarmSetupManager setupManager,

@@ -14,7 +14,7 @@ import e.a.u;
 
 import javax.inject.Provider;
 
-public final class AlarmControllerFactory implements b_2<SyncManager> {
+public final class SyncManagerFactory implements b_2<SyncManager> {
   private final ApiModule module;
 
   private final Provider<GoogleAuth> sharedStateProvider;
@@ -33,7 +33,7 @@ public final class AlarmControllerFactory implements b_2<SyncManager> {
 
   private final Provider<u> schedulerProvider;
 
-  public AlarmControllerFactory(ApiModule module, Provider<GoogleAuth> sharedStateProvider,
+  public SyncManagerFactory(ApiModule module, Provider<GoogleAuth> sharedStateProvider,
       Provider<AuthManager> clockProvider, Provider<AlarmSetupManager> setupProvider,
       Provider<AlarmProcessor> alarmProcessorProvider, Provider<AlarmStore> modelProvider,
       Provider<SyncScheduler> jobSchedulerProvider, Provider<AlarmPreferences> preferencesProvider,
@@ -51,7 +51,7 @@ public final class AlarmControllerFactory implements b_2<SyncManager> {
 
   @Override
   public SyncManager get() {
-    SyncManager provided = module.createAlarmController(sharedStateProvider.get(), clockProvider.get(), setupProvider.get(), alarmProcessorProvider.get(), modelProvider.get(), jobSchedulerProvider.get(), preferencesProvider.get(), schedulerProvider.get());
+    SyncManager provided = module.createSyncManager(sharedStateProvider.get(), clockProvider.get(), setupProvider.get(), alarmProcessorProvider.get(), modelProvider.get(), jobSchedulerProvider.get(), preferencesProvider.get(), schedulerProvider.get());
     c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
@@ -61,6 +61,6 @@ public final class AlarmControllerFactory implements b_2<SyncManager> {
       Provider<AlarmSetupManager> setupProvider, Provider<AlarmProcessor> alarmProcessorProvider,
       Provider<AlarmStore> modelProvider, Provider<SyncScheduler> jobSchedulerProvider,
       Provider<AlarmPreferences> preferencesProvider, Provider<u> schedulerProvider) {
-    return new AlarmControllerFactory(module, sharedStateProvider, clockProvider, setupProvider, alarmProcessorProvider, modelProvider, jobSchedulerProvider, preferencesProvider, schedulerProvider);
+    return new SyncManagerFactory(module, sharedStateProvider, clockProvider, setupProvider, alarmProcessorProvider, modelProvider, jobSchedulerProvider, preferencesProvider, schedulerProvider);
   }
 }
