@@ -18,20 +18,20 @@ public class AlarmProcessor {
 
     private final LambdaAlarmApi alarmApi;
     private final Gson gson;
-    private final GoogleAuth alarmStore;
+    private final GoogleAuth googleAuth;
     private final AuthManager alarmSettings;
     private final AlarmRepo alarmRepo;
-    private final AlarmStore alarmTracker;
+    private final AlarmStore alarmStore;
     private final u ioScheduler;
     private final u mainScheduler;
 
-    public AlarmProcessor(LambdaAlarmApi alarmApi, Gson gson, GoogleAuth alarmStore, AuthManager alarmSettings, AlarmRepo alarmRepo, AlarmStore alarmTracker, u ioScheduler, u mainScheduler) {
+    public AlarmProcessor(LambdaAlarmApi alarmApi, Gson gson, GoogleAuth googleAuth, AuthManager alarmSettings, AlarmRepo alarmRepo, AlarmStore alarmStore, u ioScheduler, u mainScheduler) {
         this.alarmApi = alarmApi;
         this.gson = gson;
-        this.alarmStore = alarmStore;
+        this.googleAuth = googleAuth;
         this.alarmSettings = alarmSettings;
         this.alarmRepo = alarmRepo;
-        this.alarmTracker = alarmTracker;
+        this.alarmStore = alarmStore;
         this.ioScheduler = ioScheduler;
         this.mainScheduler = mainScheduler;
     }
@@ -51,7 +51,7 @@ public class AlarmProcessor {
                 .d(i -> alarmRepo.observeAlarm(alarmVerification.getAlarmId())
                         .d(1L)
                         .f(alarm -> alarm.realmGet$serverTime())
-                        .d(timestamp -> alarmStore.signIn()
+                        .d(timestamp -> googleAuth.signIn()
                                 .a(b_2.d(() -> {
                                     LambdaAlarmApi.ProcessRequest request;
                                     if (alarmVerification.getMessage() != null) {
@@ -90,7 +90,7 @@ public class AlarmProcessor {
                 .d(i -> v.b(() -> gson.toJson(request))
                         .b(mainScheduler)
                         .a(ioScheduler)
-                        .b((h<String, e.a.f_2>) body -> alarmTracker.saveAlarm(alarm.realmGet$id(), 3, body)));
+                        .b((h<String, e.a.f_2>) body -> alarmStore.saveAlarm(alarm.realmGet$id(), 3, body)));
     }
 
     b_2 setAlarmStatus(int alarmId, int status) {
@@ -98,7 +98,7 @@ public class AlarmProcessor {
                 .d(1L)
                 .b((j<Boolean>) i -> i)
                 .a(ioScheduler)
-                .d(i -> alarmTracker.saveAlarm(alarmId, status));
+                .d(i -> alarmStore.saveAlarm(alarmId, status));
     }
 
     b_2 processAlarm(AlarmVerificationRecord alarmVerification, h<LambdaAlarmApi.ProcessRequest, LambdaAlarmApi.ProcessResponse> callback) {
@@ -113,7 +113,7 @@ public class AlarmProcessor {
     }
 
     b_2 processAlarmById(long timestamp, h<LambdaAlarmApi.ProcessRequest, LambdaAlarmApi.ProcessResponse> callback) {
-        return alarmStore.signIn()
+        return googleAuth.signIn()
                 .a(b_2.a(() -> callback.apply(new LambdaAlarmApi.ProcessRequest(timestamp))))
                 .b(mainScheduler);
     }
