@@ -19,9 +19,9 @@ public class AlarmController {
     private final DeviceStateProvider deviceStateApi;
     private final AlarmProcessor alarmApi;
     private final AlarmRepo alarmRepo;
-    private final SyncManager deviceApi;
+    private final SyncManager syncManager;
     private final Analytics analytics;
-    private final AlarmSyncServiceStarter syncManager;
+    private final AlarmSyncServiceStarter syncServiceStarter;
     private final TutorialPreferences penaltyTracker;
     private final AlarmSetupManager setupApi;
 
@@ -37,10 +37,10 @@ public class AlarmController {
     ) {
         this.alarmApi = alarmProcessor;
         this.setupApi = alarmSetupManager;
-        this.deviceApi = syncManager;
+        this.syncManager = syncManager;
         this.penaltyTracker = penaltyTracker;
         this.alarmRepo = alarmRepo;
-        this.syncManager = alarmSyncServiceStarter;
+        this.syncServiceStarter = alarmSyncServiceStarter;
         this.deviceStateApi = deviceStateProvider;
         this.analytics = analytics;
     }
@@ -54,7 +54,7 @@ public class AlarmController {
     }
 
     public void syncAlarms() {
-        syncManager.startForegroundSync();
+        syncServiceStarter.startForegroundSync();
     }
 
     public void ensureDraft() {
@@ -71,7 +71,7 @@ public class AlarmController {
 
     public void enableAlarm(int id) {
         analytics.logEvent("Alarm Enabled");
-        syncManager.startEnableAlarm(id);
+        syncServiceStarter.startEnableAlarm(id);
     }
 
     public o<RunningAlarm> observeAlarmStates() {
@@ -87,7 +87,7 @@ public class AlarmController {
     }
 
     public void skipNextAlarm(int id) {
-        syncManager.startSkipNextAlarm(id);
+        syncServiceStarter.startSkipNextAlarm(id);
     }
 
     public void setRunningVerificationTime(int seconds) {
@@ -100,11 +100,11 @@ public class AlarmController {
 
     public void disableAlarm(int id) {
         analytics.logEvent("Alarm Disabled");
-        syncManager.startDisableAlarm(id);
+        syncServiceStarter.startDisableAlarm(id);
     }
 
     public void disableOneShot(int id) {
-        syncManager.startDisableOneShot(id);
+        syncServiceStarter.startDisableOneShot(id);
     }
 
     public void clearCost(int id) {
@@ -124,7 +124,7 @@ public class AlarmController {
     }
 
     public b_2 syncAll() {
-        return deviceApi.syncAll();
+        return syncManager.syncAll();
     }
 
     public b_2 setRunningState(final int id, final boolean preVerification) {
@@ -161,7 +161,7 @@ public class AlarmController {
 
     public void deleteAlarm(Alarm alarm) {
         analytics.logEvent("Alarm Deleted");
-        syncManager.startDeleteAlarm(alarm);
+        syncServiceStarter.startDeleteAlarm(alarm);
     }
 
     public void saveAlarm(Alarm alarm) {
@@ -170,7 +170,7 @@ public class AlarmController {
         } else {
             analytics.logEvent("Alarm Created");
         }
-        syncManager.startSaveAlarm(alarm.realmGet$id(), alarm.realmGet$editId());
+        syncServiceStarter.startSaveAlarm(alarm.realmGet$id(), alarm.realmGet$editId());
     }
 
     public b_2 cancelRunningAlarm(Alarm alarm) {
