@@ -12,7 +12,7 @@ public class BarcodeVerificationChecker {
 
   public o<Boolean> hasVerifiedBarcode(int alarmEditId) {
     return alarmService.getAlarmByEditId(alarmEditId)
-        .f((alarm) -> (Verification) alarm.realmGet$verifications().first())
+        .f((alarm) -> alarm.realmGet$verifications().first())
         .f((verification) -> verification.realmGet$barcode() != null
             && !verification.realmGet$barcode().realmGet$name().isEmpty());
   }

@@ -223,7 +223,7 @@ public class AlarmSyncService extends BaseService {
         n.c_2 notification = notificationFactory.createBuilder();
         notification.a(pendingIntent);
         notification.c(getString(R.string.notif_setting_alarms));
-        notification.b((CharSequence) getString(R.string.notif_setting_alarms_description));
+        notification.b(getString(R.string.notif_setting_alarms_description));
         startForeground(5000, notification.a());
     }
 
