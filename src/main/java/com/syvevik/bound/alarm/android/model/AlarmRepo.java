@@ -244,7 +244,7 @@ public class AlarmRepo {
         try (H realm = H.q()) {
             realm.a(realmTx -> {
                 Alarm alarm = findAlarm(alarmId, realmTx);
-                alarm.setNextAlarmTime(-1);
+                alarm.setNextAlarmTime(Alarm.NEXT_ALARM_TIME_SKIP);
                 removeStaleStates(realmTx);
             }, onSuccess, onError);
         }
@@ -503,7 +503,7 @@ public class AlarmRepo {
             realm.a(realmTx -> {
                 Alarm alarm = findAlarm(id, realmTx);
                 if (alarm != null) {
-                    alarm.setCostInDollars(-1);
+                    alarm.setCostInDollars(Alarm.COST_IN_DOLLARS_NO_PENALTY);
                 }
             });
         }
