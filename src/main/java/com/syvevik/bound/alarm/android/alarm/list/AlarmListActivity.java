@@ -192,7 +192,7 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
 
   @Override
   protected AlarmListComponent createState() {
-    return AlarmListComponent2.builder()
+    return DaggerAlarmListComponent.builder()
         .component(((App) getApplication()).getAppComponent())
         .build();
   }

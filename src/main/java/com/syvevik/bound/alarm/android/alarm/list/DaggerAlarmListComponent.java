@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import java.util.Currency;
 
-public final class AlarmListComponent2 implements AlarmListComponent {
+public final class DaggerAlarmListComponent implements AlarmListComponent {
   private AppComponent component;
 
   private Provider<AlarmController> alarmProvider;
@@ -28,7 +28,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
   private Provider<Analytics> schedulerProvider;
   private Provider<AlarmListPresenter> injectorProvider;
 
-  private AlarmListComponent2(AlarmListComponentBuilder builder) {
+  private DaggerAlarmListComponent(AlarmListComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -165,7 +165,7 @@ public final class AlarmListComponent2 implements AlarmListComponent {
       if (component == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new AlarmListComponent2(this);
+      return new DaggerAlarmListComponent(this);
     }
 
     public AlarmListComponentBuilder component(AppComponent component) {
