@@ -21,12 +21,12 @@ public final class DaggerAlarmListComponent implements AlarmListComponent {
 
   private Provider<AlarmController> alarmProvider;
 
-  private Provider<TutorialPreferences> settingsProvider;
+  private Provider<TutorialPreferences> tutorialPreferencesProvider;
 
-  private Provider<AlarmVolumeController> preferencesProvider;
-  private Provider<ContextSettings> serviceProvider;
-  private Provider<Analytics> schedulerProvider;
-  private Provider<AlarmListPresenter> injectorProvider;
+  private Provider<AlarmVolumeController> volumeControllerProvider;
+  private Provider<ContextSettings> contextSettingsProvider;
+  private Provider<Analytics> analyticsProvider;
+  private Provider<AlarmListPresenter> presenterProvider;
 
   private DaggerAlarmListComponent(AlarmListComponentBuilder builder) {
     initialize(builder);
@@ -39,19 +39,19 @@ public final class DaggerAlarmListComponent implements AlarmListComponent {
   private void initialize(final AlarmListComponentBuilder builder) {
     this.component = builder.component;
     this.alarmProvider = new AlarmProvider(builder.component);
-    this.settingsProvider = new SettingsProvider(builder.component);
-    this.preferencesProvider = new PreferencesProvider(builder.component);
-    this.serviceProvider = new ServiceProvider(builder.component);
-    this.schedulerProvider = new RxSchedulerProvider(builder.component);
-    this.injectorProvider =
+    this.tutorialPreferencesProvider = new TutorialPreferencesProvider(builder.component);
+    this.volumeControllerProvider = new VolumeControllerProvider(builder.component);
+    this.contextSettingsProvider = new ContextSettingsProvider(builder.component);
+    this.analyticsProvider = new AnalyticsProvider(builder.component);
+    this.presenterProvider =
         d.a.a_2.a(
             AlarmListPresenterFactory.create(
                 builder.module,
                 alarmProvider,
-                settingsProvider,
-                preferencesProvider,
-                serviceProvider,
-                schedulerProvider));
+                tutorialPreferencesProvider,
+                volumeControllerProvider,
+                contextSettingsProvider,
+                analyticsProvider));
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class DaggerAlarmListComponent implements AlarmListComponent {
     Context context = component.context();
     d.a.c_2.a(context, "Cannot return null from a non-@Nullable component method");
     AlarmListActivityMembersInjector.injectAlertService(instance, new AlertServiceLauncher(context));
-    AlarmListActivityMembersInjector.injectPresenter(instance, injectorProvider.get());
+    AlarmListActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
 
@@ -91,10 +91,10 @@ public final class DaggerAlarmListComponent implements AlarmListComponent {
     }
   }
 
-  private static class SettingsProvider implements Provider<TutorialPreferences> {
+  private static class TutorialPreferencesProvider implements Provider<TutorialPreferences> {
     private final AppComponent component;
 
-    SettingsProvider(AppComponent component) {
+    TutorialPreferencesProvider(AppComponent component) {
       this.component = component;
     }
 
@@ -106,10 +106,10 @@ public final class DaggerAlarmListComponent implements AlarmListComponent {
     }
   }
 
-  private static class PreferencesProvider implements Provider<AlarmVolumeController> {
+  private static class VolumeControllerProvider implements Provider<AlarmVolumeController> {
     private final AppComponent component;
 
-    PreferencesProvider(AppComponent component) {
+    VolumeControllerProvider(AppComponent component) {
       this.component = component;
     }
 
@@ -121,10 +121,10 @@ public final class DaggerAlarmListComponent implements AlarmListComponent {
     }
   }
 
-  private static class ServiceProvider implements Provider<ContextSettings> {
+  private static class ContextSettingsProvider implements Provider<ContextSettings> {
     private final AppComponent component;
 
-    ServiceProvider(AppComponent component) {
+    ContextSettingsProvider(AppComponent component) {
       this.component = component;
     }
 
@@ -136,10 +136,10 @@ public final class DaggerAlarmListComponent implements AlarmListComponent {
     }
   }
 
-  private static class RxSchedulerProvider implements Provider<Analytics> {
+  private static class AnalyticsProvider implements Provider<Analytics> {
     private final AppComponent component;
 
-    RxSchedulerProvider(AppComponent component) {
+    AnalyticsProvider(AppComponent component) {
       this.component = component;
     }
 
