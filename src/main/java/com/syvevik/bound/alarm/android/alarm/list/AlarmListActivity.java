@@ -144,8 +144,8 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
             .c((e_2<Boolean>) this::setTutorialVisible),
         presenter.observeCreateRequests()
             .c((e_2<Object>) e -> openAddAlarm()),
-        presenter.observeAlarmClicks()
-            .c((e_2<Alarm>) this::toggleAlarm),
+        presenter.observeRunningAlarms()
+            .c((e_2<Alarm>) this::showAlert),
         presenter.observeEmptyVisibility()
             .c((e_2<Integer>) fab::setVisibility),
         presenter.observeListVisibility()
@@ -171,9 +171,9 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
         adapter.observeRowClicks()
             .c((e_2<Integer>) presenter::selectAlarm),
         adapter.observeSwitchOn()
-            .c((e_2<Integer>) presenter::onAlarmClicked),
+            .c((e_2<Integer>) presenter::enableAlarm),
         adapter.observeSwitchOff()
-            .c((e_2<Integer>) presenter::toggleAlarmEnabled)
+            .c((e_2<Integer>) presenter::disableAlarm)
     );
   }
 
@@ -182,7 +182,7 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
     startActivity(intent);
   }
 
-  private void toggleAlarm(Alarm alarm) {
+  private void showAlert(Alarm alarm) {
     alertService.showAlert(alarm);
   }
 

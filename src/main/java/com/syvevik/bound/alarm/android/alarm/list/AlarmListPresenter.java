@@ -33,7 +33,7 @@ public class AlarmListPresenter implements Lifecycled {
   private final Analytics analytics;
 
   private final e.a.b.a_2 subscriptions;
-  private final c.d.b.c_2<Alarm> alarmClicks;
+  private final c.d.b.c_2<Alarm> runningAlarms;
   private final c.d.b.b_2<List<AlarmRow>> alarmRows;
   private final c.d.b.c_2<Boolean> hasAlarms;
   private final c.d.b.c_2<Object> createRequests;
@@ -63,7 +63,7 @@ public class AlarmListPresenter implements Lifecycled {
     this.timeFormatter = timeFormatter;
     this.analytics = analytics;
     subscriptions = new e.a.b.a_2();
-    alarmClicks = c.d.b.c_2.o();
+    runningAlarms = c.d.b.c_2.o();
     alarmRows = c.d.b.b_2.o();
     hasAlarms = c.d.b.c_2.o();
     createRequests = c.d.b.c_2.o();
@@ -81,7 +81,7 @@ public class AlarmListPresenter implements Lifecycled {
             .observeAlarmWindows()
             .b((j<RunningAlarm>) it -> it != RunningAlarm.EMPTY)
             .f(r -> r.getAlarm())
-            .c((e_2) alarmClicks),
+            .c((e_2) runningAlarms),
         o
             .a(savedAlarms, alarmRepository.getAlarms(), (saved, live) -> {
               if (saved.isEmpty()) {
@@ -138,8 +138,8 @@ public class AlarmListPresenter implements Lifecycled {
         .b((j<Boolean>) it -> !it);
   }
 
-  public o<Alarm> observeAlarmClicks() {
-    return alarmClicks;
+  public o<Alarm> observeRunningAlarms() {
+    return runningAlarms;
   }
 
   public o<?> observeVolumeMuted() {
@@ -168,7 +168,7 @@ public class AlarmListPresenter implements Lifecycled {
     return alarmRows;
   }
 
-  public void onAlarmClicked(int id) {
+  public void enableAlarm(int id) {
     alarmRepository.enableAlarm(id);
   }
 
@@ -192,7 +192,7 @@ public class AlarmListPresenter implements Lifecycled {
     positionRelay.accept(position);
   }
 
-  public void toggleAlarmEnabled(int id) {
+  public void disableAlarm(int id) {
     alarmRepository.disableAlarm(id);
   }
 
