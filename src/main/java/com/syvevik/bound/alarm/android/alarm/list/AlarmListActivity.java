@@ -138,17 +138,17 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
         c.d.a.b.a_2
             .a(fab)
             .c((e_2<Object>) e -> presenter.createAlarm()),
-        presenter.observeNotPenaltyEnabled()
+        presenter.observeTutorialIncomplete()
             .c((e_2<Object>) e -> showTutorial()),
-        presenter.observeAddAllowed()
-            .c((e_2<Boolean>) this::setTutorialVisible),
+        presenter.observeTutorialDismissals()
+            .c((e_2<Boolean>) this::dismissTutorial),
         presenter.observeCreateRequests()
             .c((e_2<Object>) e -> openAddAlarm()),
         presenter.observeRunningAlarms()
             .c((e_2<Alarm>) this::showAlert),
-        presenter.observeEmptyVisibility()
+        presenter.observeFabVisibility()
             .c((e_2<Integer>) fab::setVisibility),
-        presenter.observeListVisibility()
+        presenter.observeLockedMessageVisibility()
             .c((e_2<Integer>) alarmsLockedMessage::setVisibility),
         presenter.observeAlarmRows()
             .c((e_2<List<AlarmListPresenter.AlarmRow>>) adapter::setItems),
@@ -210,9 +210,9 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
     }
   }
 
-  private void setTutorialVisible(boolean w) {
+  private void dismissTutorial(boolean tappedTarget) {
     if (tutorial != null) {
-      tutorial.a(w);
+      tutorial.a(tappedTarget);
     }
   }
 

@@ -119,12 +119,12 @@ public class AlarmListPresenter implements Lifecycled {
     createRequests.accept(0);
   }
 
-  public o<Integer> observeEmptyVisibility() {
+  public o<Integer> observeFabVisibility() {
     return hasAlarms
         .f(it -> it ? View.GONE : View.VISIBLE);
   }
 
-  public o<Integer> observeListVisibility() {
+  public o<Integer> observeLockedMessageVisibility() {
     return hasAlarms
         .f(it -> it ? View.VISIBLE : View.GONE);
   }
@@ -133,7 +133,7 @@ public class AlarmListPresenter implements Lifecycled {
     return lockedAlarmClicks;
   }
 
-  public o<?> observeNotPenaltyEnabled() {
+  public o<?> observeTutorialIncomplete() {
     return penaltyStore.observeTutorialComplete()
         .b((j<Boolean>) it -> !it);
   }
@@ -177,7 +177,7 @@ public class AlarmListPresenter implements Lifecycled {
     subscriptions.a();
   }
 
-  public o<Boolean> observeAddAllowed() {
+  public o<Boolean> observeTutorialDismissals() {
     return o.b(
         penaltyStore
             .observeTutorialComplete()

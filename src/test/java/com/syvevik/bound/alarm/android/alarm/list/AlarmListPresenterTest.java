@@ -61,8 +61,8 @@ public class AlarmListPresenterTest {
     int late = saveAlarm(9, 30, 5);
     int early = saveAlarm(7, 15, -1);
     TestObserver<List<AlarmListPresenter.AlarmRow>> rows = presenter.observeAlarmRows().test();
-    TestObserver<Integer> addButton = presenter.observeEmptyVisibility().test();
-    TestObserver<Integer> lockedMessage = presenter.observeListVisibility().test();
+    TestObserver<Integer> addButton = presenter.observeFabVisibility().test();
+    TestObserver<Integer> lockedMessage = presenter.observeLockedMessageVisibility().test();
     presenter.onResume();
     ShadowLooper.idleMainLooper();
 
