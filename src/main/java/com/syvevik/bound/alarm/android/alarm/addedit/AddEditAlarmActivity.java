@@ -56,7 +56,7 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
     disposables.a(
         viewModel.getStepCount()
             .c(stepNavBar::setVisibility),
-        viewModel.getInitialStep()
+        viewModel.getScreenOrientation()
             .c(this::setRequestedOrientation),
         viewModel.getFragmentSubject()
             .c(fragment -> {

@@ -1,5 +1,7 @@
 package com.syvevik.bound.alarm.android.alarm.addedit;
 
+import android.content.pm.ActivityInfo;
+
 import androidx.fragment.app.Fragment;
 
 import com.syvevik.bound.alarm.android.Lifecycled;
@@ -23,7 +25,7 @@ public class AddEditAlarmPresenter implements Lifecycled {
   private final AlarmController store;
   private final TutorialPreferences settings;
   private final LoadingView widget;
-  private final Analytics context;
+  private final Analytics analytics;
 
   private final c.d.b.c_2<Fragment> fragmentSubject;
   private final c.d.b.c_2<Object> stepOneSubject;
@@ -35,12 +37,12 @@ public class AddEditAlarmPresenter implements Lifecycled {
 
   private final e.a.b.a_2 disposables;
 
-  public AddEditAlarmPresenter(AlarmSession state, AlarmController store, TutorialPreferences settings, LoadingView widget, Analytics context) {
+  public AddEditAlarmPresenter(AlarmSession state, AlarmController store, TutorialPreferences settings, LoadingView widget, Analytics analytics) {
     this.state = state;
     this.store = store;
     this.settings = settings;
     this.widget = widget;
-    this.context = context;
+    this.analytics = analytics;
 
     fragmentSubject = c.d.b.c_2.o();
     stepOneSubject = c.d.b.c_2.o();
@@ -64,9 +66,9 @@ public class AddEditAlarmPresenter implements Lifecycled {
     return stepCount;
   }
 
-  public o<Integer> getInitialStep() {
+  public o<Integer> getScreenOrientation() {
     return settings.observeTutorialComplete()
-      .f(b -> b ? -1 : 12);
+      .f(b -> b ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
   }
 
   public o<Object> getStepFourSubject() {
@@ -179,9 +181,9 @@ public class AddEditAlarmPresenter implements Lifecycled {
             .b(b -> b), AlarmCombiner.INSTANCE)
             .b((e_2<Alarm>) alarm -> {
               if (alarm.isEdit()) {
-                context.logEvent("Alarm Edit Canceled");
+                analytics.logEvent("Alarm Edit Canceled");
               } else {
-                context.logEvent("Alarm Creation Canceled");
+                analytics.logEvent("Alarm Creation Canceled");
               }
             })
             .f(alarm -> ((Alarm) alarm).realmGet$id())
