@@ -42,7 +42,7 @@ public class AlarmTimePresenter implements TimePickerDialog.OnTimeSetListener, L
     private final b_2<Boolean> vibrateInput;
 
     private e.a.i.a_2<String> labelSubject;
-    private e.a.i.a_2<Integer> snoozeSubject;
+    private e.a.i.a_2<Integer> repeatDaysInput;
 
     private boolean isFirstLoad = true;
 
@@ -77,7 +77,7 @@ public class AlarmTimePresenter implements TimePickerDialog.OnTimeSetListener, L
     @Override
     public void onResume() {
         labelSubject = e.a.i.a_2.o();
-        snoozeSubject = e.a.i.a_2.o();
+        repeatDaysInput = e.a.i.a_2.o();
 
         loadingView.setLoaded(true);
 
@@ -140,7 +140,7 @@ public class AlarmTimePresenter implements TimePickerDialog.OnTimeSetListener, L
 
                 o.a(
                         editState.getAlarm().d(1L).b(o.i()),
-                        snoozeSubject.h().c(),
+                        repeatDaysInput.h().c(),
                         (alarm, snooze) -> new c.f.a.a.a.a.b_2<>(alarm.realmGet$id(), snooze)
                 ).c((e_2<c.f.a.a.a.a.b_2>) snooze -> alarmStore.setRepeatDays((Integer) snooze.a, (Integer) snooze.b))
         );
@@ -149,7 +149,7 @@ public class AlarmTimePresenter implements TimePickerDialog.OnTimeSetListener, L
     @Override
     public void onPause() {
         labelSubject.d();
-        snoozeSubject.d();
+        repeatDaysInput.d();
 
         disposables.a();
     }
@@ -162,7 +162,7 @@ public class AlarmTimePresenter implements TimePickerDialog.OnTimeSetListener, L
         return timeSubject;
     }
 
-    public o<String> getTitle() {
+    public o<String> getRingtoneTitle() {
         return ringtoneSubject.f(ringtoneProvider::getTitle);
     }
 
@@ -204,7 +204,7 @@ public class AlarmTimePresenter implements TimePickerDialog.OnTimeSetListener, L
     }
 
     public void setRepeatDays(int days) {
-        snoozeSubject.a((Integer) days);
+        repeatDaysInput.a((Integer) days);
     }
 
     public static class TimeValue {

@@ -118,7 +118,7 @@ public class GetUpFragment extends AddEditBaseFragment {
           presenter.getTimeEvents().subscribe(this::showTimePicker),
           presenter.getTimeSubject().subscribe(time -> timeView.setTime(time.hour, time.minute)),
           presenter.getTitleStream().subscribe(labelField::setText),
-          presenter.getTitle().subscribe(soundView::setText),
+          presenter.getRingtoneTitle().subscribe(soundView::setText),
           presenter.getVibrateStream().subscribe(vibrateSwitch::setChecked),
           presenter.getRepeatDays().subscribe(this::updateRepeatDays)
     );
