@@ -236,14 +236,14 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
 
       AddEditAlarmActivity activity = (AddEditAlarmActivity) getActivity();
       disposables.a(
-          disableEvents.observeSaved()
+          disableEvents.observeDeleted()
               .c((e_2<Object>) o -> getActivity().finish()),
-          disableEvents.observeDeleteConfirmation()
+          disableEvents.observeDeleteTurnOffRunning()
               .c(o -> {
                 activity.showDeleteTurnOffRunningDialog();
                 dismiss();
               }),
-          disableEvents.observeSaveConfirmation()
+          disableEvents.observeDeleteTurnOffPending()
               .c(o -> {
                 activity.showDeleteTurnOffPendingDialog();
                 dismiss();
@@ -271,7 +271,7 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
       Dialog dialog = builder.create();
       dialog.setOnShowListener(di -> {
         Button saveSkip = ((AlertDialog) di).getButton(DialogInterface.BUTTON_POSITIVE);
-        saveSkip.setOnClickListener(v -> disableEvents.requestSave());
+        saveSkip.setOnClickListener(v -> disableEvents.requestDelete());
       });
       return dialog;
     }

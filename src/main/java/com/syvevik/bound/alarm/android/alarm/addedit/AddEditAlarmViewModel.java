@@ -65,15 +65,15 @@ public class AddEditAlarmViewModel implements Lifecycled {
   static void validateAlarms(List<Alarm> alarms) {
   }
 
-  public void requestSave() {
+  public void requestDelete() {
     saveRequests.accept(0);
   }
 
-  public o<Object> observeSaved() {
+  public o<Object> observeDeleted() {
     return saveCompleted;
   }
 
-  public o<Object> observeSaveConfirmation() {
+  public o<Object> observeDeleteTurnOffPending() {
     return saveRequests
         .c((h<Object, o<Alarm>>) notification -> alarmEditor.getAlarm().d(1L))
         .c((h<Alarm, o<Alarm>>) alarm -> alarms
@@ -90,7 +90,7 @@ public class AddEditAlarmViewModel implements Lifecycled {
             .c());
   }
 
-  public o<Object> observeDeleteConfirmation() {
+  public o<Object> observeDeleteTurnOffRunning() {
     return saveRequests
         .c((h<Object, o<Alarm>>) notification -> alarmEditor.getAlarm().d(1L))
         .c((h<Alarm, o<?>>) alarm -> alarms
