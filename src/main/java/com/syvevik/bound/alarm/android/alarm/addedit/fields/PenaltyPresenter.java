@@ -23,9 +23,9 @@ public class PenaltyPresenter implements Lifecycled {
   private final AlarmSession alarmEditor;
   private final BarcodeVerificationChecker alarmLookup;
   private final AccountPaymentRepository barcodeStore;
-  private final c_2<Boolean> penaltyChecked;
+  private final c_2<Boolean> tryAlarmEnabled;
   private final c_2<Boolean> penaltyEnabled;
-  private final c_2<Object> penaltySeconds;
+  private final c_2<Object> tryAlarmRequests;
   private final LoadingView loadingView;
   private final TutorialPreferences tutorialPreferences;
   private final AlertServiceLauncher alertService;
@@ -45,8 +45,8 @@ public class PenaltyPresenter implements Lifecycled {
     this.tutorialPreferences = tutorialPreferences;
     this.alertService = alertService;
     penaltyEnabled = c_2.o();
-    penaltyChecked = c_2.o();
-    penaltySeconds = c_2.o();
+    tryAlarmEnabled = c_2.o();
+    tryAlarmRequests = c_2.o();
     disposables = new e.a.b.a_2();
   }
 
@@ -76,9 +76,9 @@ public class PenaltyPresenter implements Lifecycled {
               }
 
               loadingView.setLoaded(w);
-              penaltyChecked.accept(w);
+              tryAlarmEnabled.accept(w);
             }),
-        penaltySeconds
+        tryAlarmRequests
             .c(it -> {
               return alarmEditor.getAlarm().d(1L);
             })
@@ -86,18 +86,18 @@ public class PenaltyPresenter implements Lifecycled {
     );
   }
 
-  public o<Integer> observeCanSave() {
+  public o<Integer> observeTutorialStep() {
     return tutorialPreferences.observeTutorialStep()
         .b((e.a.c.j<Integer>) i -> !tutorialPreferences.isTutorialComplete())
         .b();
   }
 
-  public void resetPenalty() {
-    penaltySeconds.accept(0);
+  public void tryAlarm() {
+    tryAlarmRequests.accept(0);
   }
 
-  public o<Boolean> observePenaltyChecked() {
-    return penaltyChecked;
+  public o<Boolean> observeTryAlarmEnabled() {
+    return tryAlarmEnabled;
   }
 
   public o<?> observeCountdown() {

@@ -271,11 +271,11 @@ public class StayUpFragment extends AddEditBaseFragment {
                         costModel.setPenaltyEnabled(b);
                     }
                 }),
-            stayUpModel.observeCanSave()
+            stayUpModel.observeTutorialStep()
                 .c(this::showTutorialStep),
             stayUpModel.observeCountdown()
                 .c((e_2<Object>) o -> dismissAllTutorials()),
-            stayUpModel.observePenaltyChecked()
+            stayUpModel.observeTryAlarmEnabled()
                 .c(this::updateTryAlarmVisibility),
             timerModel.observeTooLong().c(decrementButton::setVisibility),
             timerModel.observeTooShort().c(incrementButton::setVisibility),
@@ -316,7 +316,7 @@ public class StayUpFragment extends AddEditBaseFragment {
             c.d.a.b.a_2.b(costEdit)
                 .c(stayUpModel::setPenaltyEnabled),
             c.d.a.b.a_2.a(tryAlarmButton)
-                .c((e_2<Object>) o -> stayUpModel.resetPenalty())
+                .c((e_2<Object>) o -> stayUpModel.tryAlarm())
         );
     }
 
