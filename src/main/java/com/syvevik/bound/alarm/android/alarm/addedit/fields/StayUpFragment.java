@@ -279,8 +279,8 @@ public class StayUpFragment extends AddEditBaseFragment {
                 .c(this::updateTryAlarmVisibility),
             timerModel.observeTooLong().c(decrementButton::setVisibility),
             timerModel.observeTooShort().c(incrementButton::setVisibility),
-            timerModel.observeTimeLabel().c((e_2<String>) minutesText::setText),
-            timerModel.observeTimeLabelAlternate().c((e_2<String>) secondsText::setText),
+            timerModel.observeMinutesText().c((e_2<String>) minutesText::setText),
+            timerModel.observeSecondsText().c((e_2<String>) secondsText::setText),
             barcodeModel.getBarcodeText().c((e_2<String>) barcodeSelectionText::setText),
             barcodeModel.getEmptyStream().c(o -> {
                 Intent intent = new Intent(StayUpFragment.this.getActivity(), BarcodeCaptureActivity.class);

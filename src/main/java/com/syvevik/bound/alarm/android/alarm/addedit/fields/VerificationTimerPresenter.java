@@ -94,11 +94,11 @@ public class VerificationTimerPresenter implements Lifecycled {
     return tooShort;
   }
 
-  public o<String> observeTimeLabel() {
+  public o<String> observeMinutesText() {
     return timeRemaining.a(g_2.b());
   }
 
-  public o<String> observeTimeLabelAlternate() {
+  public o<String> observeSecondsText() {
     return timeRemaining.a(g_2.a());
   }
 
