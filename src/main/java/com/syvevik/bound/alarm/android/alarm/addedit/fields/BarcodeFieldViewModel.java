@@ -15,7 +15,7 @@ import e.a.o;
 
 public class BarcodeFieldViewModel implements Lifecycled {
     private final AlarmSession editState;
-    private final TutorialPreferences barcodeStore;
+    private final TutorialPreferences tutorialPreferences;
 
     private final b_2<String> barcodeText;
     private final c_2<Object> resetSubject;
@@ -24,9 +24,9 @@ public class BarcodeFieldViewModel implements Lifecycled {
 
     private final a_2 disposables;
 
-    public BarcodeFieldViewModel(AlarmSession editState, TutorialPreferences barcodeStore) {
+    public BarcodeFieldViewModel(AlarmSession editState, TutorialPreferences tutorialPreferences) {
         this.editState = editState;
-        this.barcodeStore = barcodeStore;
+        this.tutorialPreferences = tutorialPreferences;
 
         barcodeText = b_2.e("");
         resetSubject = c_2.o();
@@ -43,7 +43,7 @@ public class BarcodeFieldViewModel implements Lifecycled {
                 .b(verification -> verification.realmGet$barcode() != null);
 
         disposables.a(
-                stream.c((e_2<Verification>) verification -> barcodeStore.setTutorialStep(0)),
+                stream.c((e_2<Verification>) verification -> tutorialPreferences.setTutorialStep(0)),
 
                 stream.f(verification -> verification.realmGet$barcode().realmGet$name()).c(barcodeText),
 
