@@ -73,7 +73,7 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
             .c((e_2<Object>) o -> showSaveTurnOffRunningDialog()),
         viewModel.getStepFourSubject()
             .c((e_2<Object>) o -> showSavePendingDialog()),
-        viewModel.getDismissStream()
+        viewModel.getSaveTutorialEvents()
             .c((e_2<Object>) o -> showSaveTutorial()),
         viewModel.getStepTwoSubject()
             .c((e_2<Object>) o -> finish())

@@ -90,7 +90,7 @@ public class AddEditAlarmPresenter implements Lifecycled {
     }
   }
 
-  public o<?> getDismissStream() {
+  public o<?> getSaveTutorialEvents() {
     return settings.observeTutorialStep()
         .b(step -> step == 4)
         .c(step -> {

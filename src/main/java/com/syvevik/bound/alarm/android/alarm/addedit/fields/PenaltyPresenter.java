@@ -100,7 +100,7 @@ public class PenaltyPresenter implements Lifecycled {
     return tryAlarmEnabled;
   }
 
-  public o<?> observeCountdown() {
+  public o<?> observeTutorialDismissals() {
     return penaltyEnabled
         .b((e.a.c.j<Boolean>) w -> w)
         .c(w -> {

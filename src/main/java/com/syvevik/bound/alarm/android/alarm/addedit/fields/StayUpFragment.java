@@ -273,7 +273,7 @@ public class StayUpFragment extends AddEditBaseFragment {
                 }),
             stayUpModel.observeTutorialStep()
                 .c(this::showTutorialStep),
-            stayUpModel.observeCountdown()
+            stayUpModel.observeTutorialDismissals()
                 .c((e_2<Object>) o -> dismissAllTutorials()),
             stayUpModel.observeTryAlarmEnabled()
                 .c(this::updateTryAlarmVisibility),
