@@ -75,7 +75,7 @@ public class AlertActivity extends BaseActivity<AlertComponent> {
   }
 
   @Override protected AlertComponent createState() {
-    return AlertComponent2.builder()
+    return DaggerAlertComponent.builder()
         .component(((App) getApplication()).getAppComponent())
         .build();
   }

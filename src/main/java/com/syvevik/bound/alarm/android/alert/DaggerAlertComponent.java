@@ -10,7 +10,7 @@ import e.a.u;
 
 import javax.inject.Provider;
 
-public final class AlertComponent2 implements AlertComponent {
+public final class DaggerAlertComponent implements AlertComponent {
   private AppComponent component;
 
   private Provider<AlarmCountdown> countdownProvider;
@@ -20,7 +20,7 @@ public final class AlertComponent2 implements AlertComponent {
   private Provider<u> schedulerProvider;
   private Provider<AlertViewModel> viewModelProvider;
 
-  private AlertComponent2(AlertComponentBuilder builder) {
+  private DaggerAlertComponent(AlertComponentBuilder builder) {
     initialize(builder);
   }
 
@@ -148,7 +148,7 @@ public final class AlertComponent2 implements AlertComponent {
       if (component == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new AlertComponent2(this);
+      return new DaggerAlertComponent(this);
     }
 
     public AlertComponentBuilder component(AppComponent component) {
