@@ -36,8 +36,8 @@ public class SyncManager {
 
     public void sync(Alarm alarm) {
         int alarmId = alarm.realmGet$id();
-        PendingIntent setupIntent = createServiceIntent(alarmId, alertService.createAlertIntent(alarm));
-        PendingIntent alertIntent = createServiceIntent(alarmId, alertService.createDismissIntent(alarm));
+        PendingIntent setupIntent = createServiceIntent(alarmId, alertService.createSetupIntent(alarm));
+        PendingIntent alertIntent = createServiceIntent(alarmId, alertService.createStartIntent(alarm));
 
         long alarmTime = alarm.realmGet$nextAlarmTime();
         if (!alarm.realmGet$isEnabled() || alarmTime <= 0) {

@@ -39,11 +39,11 @@ public class AlertServiceLauncher {
         AlertService.startService(context);
     }
 
-    public Intent createAlertIntent(Alarm alarm) {
+    public Intent createSetupIntent(Alarm alarm) {
         return AlertService.createSetupIntent(context, alarm);
     }
 
-    public Intent createDismissIntent(Alarm alarm) {
+    public Intent createStartIntent(Alarm alarm) {
         return AlertService.createStartIntent(context, alarm);
     }
 
