@@ -71,7 +71,7 @@ public class AlertService extends BaseService {
     Analytics analytics;
     AlarmCountdown ticker;
     VerificationChecker verificationHandler;
-    AlarmRinger vibrator;
+    AlarmRinger ringer;
     PowerHelper wakeLockManager;
     IntentFactory broadcaster;
     ActivityTracker settings;
@@ -180,11 +180,11 @@ public class AlertService extends BaseService {
                     serviceLifecycle.stopWithId(startId);
                     break;
                 case ACTION_START_VIBRATE:
-                    vibrator.startVibration();
+                    ringer.startVibration();
                     serviceLifecycle.stopWithId(startId);
                     break;
                 case ACTION_STOP_VIBRATE:
-                    vibrator.stopVibration();
+                    ringer.stopVibration();
                     serviceLifecycle.stopWithId(startId);
                     break;
                 case ACTION_RESTART_ALARM:
@@ -293,7 +293,7 @@ public class AlertService extends BaseService {
 
     private void stopAlarmEffects() {
         alarmRinger.cancelAlert();
-        vibrator.stop();
+        ringer.stop();
     }
 
 
@@ -354,7 +354,7 @@ public class AlertService extends BaseService {
         verificationHandler.setVerification(verification);
         launchActivity(alarm);
         alarmRinger.showAlarm(alarm);
-        vibrator.play(alarm.realmGet$ringtoneUri(), alarm.realmGet$vibrateEnabled());
+        ringer.play(alarm.realmGet$ringtoneUri(), alarm.realmGet$vibrateEnabled());
     }
 
     private void stopAlarm(final Alarm alarm, final int startId, final boolean isPreVerification, final boolean success) {

@@ -53,8 +53,8 @@ public final class AlertServiceMembersInjector implements b_2<AlertService> {
     instance.wakeLockManager = wakeLockManager;
   }
 
-  public static void injectVibrator(AlertService instance, AlarmRinger vibrator) {
-    instance.vibrator = vibrator;
+  public static void injectRinger(AlertService instance, AlarmRinger ringer) {
+    instance.ringer = ringer;
   }
 
   public static void injectTicker(AlertService instance, AlarmCountdown ticker) {

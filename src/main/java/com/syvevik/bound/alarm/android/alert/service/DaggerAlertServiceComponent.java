@@ -48,7 +48,7 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
         appComponent.getAlarmNotifier(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectWakeLockManager(instance, Preconditions.checkNotNull(
         appComponent.getPowerHelper(), "Cannot return null from a non-@Nullable component method"));
-    AlertServiceMembersInjector.injectVibrator(instance, Preconditions.checkNotNull(
+    AlertServiceMembersInjector.injectRinger(instance, Preconditions.checkNotNull(
         appComponent.getAlarmRinger(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectTicker(instance, Preconditions.checkNotNull(
         appComponent.getAlarmCountdown(), "Cannot return null from a non-@Nullable component method"));
