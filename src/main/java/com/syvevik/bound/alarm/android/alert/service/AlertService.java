@@ -75,7 +75,7 @@ public class AlertService extends BaseService {
     PowerHelper wakeLockManager;
     IntentFactory broadcaster;
     ActivityTracker settings;
-    AlarmNotifier alarmRinger;
+    AlarmNotifier notifier;
 
     private final a_2 subscriptions = new a_2();
 
@@ -145,7 +145,7 @@ public class AlertService extends BaseService {
                         .c((e_2<Integer>) this::stopSelf)
         );
 
-        startForeground(5000, alarmRinger.buildForegroundNotification());
+        startForeground(5000, notifier.buildForegroundNotification());
     }
 
     @Override
@@ -235,7 +235,7 @@ public class AlertService extends BaseService {
         subscriptions.a(alarmManager.lockAlarm(alarm)
                 .a((e_2<Throwable>) errorHandler::logException)
                 .c()
-                .a(b_2.d(() -> this.alarmRinger.showPreAlert(alarm)))
+                .a(b_2.d(() -> this.notifier.showPreAlert(alarm)))
                 .a(alarmManager.syncAll())
                 .e(() -> serviceLifecycle.stopWithId(startId)));
     }
@@ -256,7 +256,7 @@ public class AlertService extends BaseService {
             });
             return;
         }
-        this.alarmRinger.dismiss(alarm);
+        this.notifier.dismiss(alarm);
 
         alarmActive = true;
 
@@ -292,7 +292,7 @@ public class AlertService extends BaseService {
     }
 
     private void stopAlarmEffects() {
-        alarmRinger.cancelAlert();
+        notifier.cancelAlert();
         ringer.stop();
     }
 
@@ -353,7 +353,7 @@ public class AlertService extends BaseService {
     private void prepareAlarm(Alarm alarm, Verification verification) {
         verificationHandler.setVerification(verification);
         launchActivity(alarm);
-        alarmRinger.showAlarm(alarm);
+        notifier.showAlarm(alarm);
         ringer.play(alarm.realmGet$ringtoneUri(), alarm.realmGet$vibrateEnabled());
     }
 

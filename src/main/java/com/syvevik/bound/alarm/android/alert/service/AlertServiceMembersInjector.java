@@ -44,8 +44,8 @@ public final class AlertServiceMembersInjector implements b_2<AlertService> {
     instance.broadcaster = broadcaster;
   }
 
-  public static void injectAlarmRinger(AlertService instance, AlarmNotifier alarmRinger) {
-    instance.alarmRinger = alarmRinger;
+  public static void injectNotifier(AlertService instance, AlarmNotifier notifier) {
+    instance.notifier = notifier;
   }
 
   public static void injectWakeLockManager(AlertService instance,

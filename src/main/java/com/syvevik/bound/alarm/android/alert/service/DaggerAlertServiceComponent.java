@@ -44,7 +44,7 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
     AlertServiceMembersInjector.injectServiceLifecycle(instance, serviceLifecycleProvider.get());
     AlertServiceMembersInjector.injectBroadcaster(instance, Preconditions.checkNotNull(
         appComponent.getIntentFactory(), "Cannot return null from a non-@Nullable component method"));
-    AlertServiceMembersInjector.injectAlarmRinger(instance, Preconditions.checkNotNull(
+    AlertServiceMembersInjector.injectNotifier(instance, Preconditions.checkNotNull(
         appComponent.getAlarmNotifier(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectWakeLockManager(instance, Preconditions.checkNotNull(
         appComponent.getPowerHelper(), "Cannot return null from a non-@Nullable component method"));
