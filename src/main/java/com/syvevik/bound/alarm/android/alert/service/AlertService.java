@@ -65,7 +65,7 @@ public class AlertService extends BaseService {
     AlarmPreferences errorHandler;
     AlarmController alarmManager;
     u scheduler;
-    TutorialPreferences alarmState;
+    TutorialPreferences tutorialPreferences;
     RealmProvider realmProvider;
     ServiceLifecycle serviceLifecycle;
     Analytics analytics;
@@ -73,8 +73,8 @@ public class AlertService extends BaseService {
     VerificationChecker verificationHandler;
     AlarmRinger ringer;
     PowerHelper wakeLockManager;
-    IntentFactory broadcaster;
-    ActivityTracker settings;
+    IntentFactory intentFactory;
+    ActivityTracker activityTracker;
     AlarmNotifier notifier;
 
     private final a_2 subscriptions = new a_2();
@@ -214,7 +214,7 @@ public class AlertService extends BaseService {
         .a(verificationHandler.isVerified()
                 .a(scheduler))
         .c((e_2<Boolean>) verified -> {
-            alarmState.setTutorialStep(3);
+            tutorialPreferences.setTutorialStep(3);
             stopAlarmEffects();
             alarmActive = false;
             alarmManager.syncAlarms();
@@ -284,8 +284,8 @@ public class AlertService extends BaseService {
     }
 
     private void launchActivity(Alarm alarm) {
-        if (settings.isForeground() || android.os.Build.VERSION.SDK_INT <= 28) {
-            Intent intent = broadcaster.createAlertIntent(this, alarm);
+        if (activityTracker.isForeground() || android.os.Build.VERSION.SDK_INT <= 28) {
+            Intent intent = intentFactory.createAlertIntent(this, alarm);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             startActivity(intent);
         }

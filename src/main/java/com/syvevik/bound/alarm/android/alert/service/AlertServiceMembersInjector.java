@@ -19,8 +19,8 @@ import d.b_2;
 import e.a.u;
 
 public final class AlertServiceMembersInjector implements b_2<AlertService> {
-  public static void injectSettings(AlertService instance, ActivityTracker settings) {
-    instance.settings = settings;
+  public static void injectActivityTracker(AlertService instance, ActivityTracker activityTracker) {
+    instance.activityTracker = activityTracker;
   }
 
   public static void injectErrorHandler(AlertService instance, AlarmPreferences errorHandler) {
@@ -40,8 +40,8 @@ public final class AlertServiceMembersInjector implements b_2<AlertService> {
     instance.serviceLifecycle = serviceLifecycle;
   }
 
-  public static void injectBroadcaster(AlertService instance, IntentFactory broadcaster) {
-    instance.broadcaster = broadcaster;
+  public static void injectIntentFactory(AlertService instance, IntentFactory intentFactory) {
+    instance.intentFactory = intentFactory;
   }
 
   public static void injectNotifier(AlertService instance, AlarmNotifier notifier) {
@@ -70,8 +70,9 @@ public final class AlertServiceMembersInjector implements b_2<AlertService> {
     instance.alarmManager = alarmManager;
   }
 
-  public static void injectAlarmState(AlertService instance, TutorialPreferences alarmState) {
-    instance.alarmState = alarmState;
+  public static void injectTutorialPreferences(AlertService instance,
+      TutorialPreferences tutorialPreferences) {
+    instance.tutorialPreferences = tutorialPreferences;
   }
 
   public static void injectScheduler(AlertService instance, u scheduler) {

@@ -33,7 +33,7 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
   }
 
   private AlertService injectAlertService(AlertService instance) {
-    AlertServiceMembersInjector.injectSettings(instance, Preconditions.checkNotNull(
+    AlertServiceMembersInjector.injectActivityTracker(instance, Preconditions.checkNotNull(
         appComponent.getActivityTracker(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectErrorHandler(instance, Preconditions.checkNotNull(
         appComponent.getAlarmPreferences(), "Cannot return null from a non-@Nullable component method"));
@@ -42,7 +42,7 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
     AlertServiceMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(
         appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectServiceLifecycle(instance, serviceLifecycleProvider.get());
-    AlertServiceMembersInjector.injectBroadcaster(instance, Preconditions.checkNotNull(
+    AlertServiceMembersInjector.injectIntentFactory(instance, Preconditions.checkNotNull(
         appComponent.getIntentFactory(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectNotifier(instance, Preconditions.checkNotNull(
         appComponent.getAlarmNotifier(), "Cannot return null from a non-@Nullable component method"));
@@ -56,7 +56,7 @@ public final class DaggerAlertServiceComponent implements AlertServiceComponent 
         appComponent.getVerificationChecker(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectAlarmManager(instance, Preconditions.checkNotNull(
         appComponent.getAlarmController(), "Cannot return null from a non-@Nullable component method"));
-    AlertServiceMembersInjector.injectAlarmState(instance, Preconditions.checkNotNull(
+    AlertServiceMembersInjector.injectTutorialPreferences(instance, Preconditions.checkNotNull(
         appComponent.getTutorialPreferences(), "Cannot return null from a non-@Nullable component method"));
     AlertServiceMembersInjector.injectScheduler(instance, Preconditions.checkNotNull(
         appComponent.getMainScheduler(), "Cannot return null from a non-@Nullable component method"));
