@@ -146,7 +146,7 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
     }
 
     CameraSource.Builder builder = new CameraSource.Builder(getApplicationContext(), detector);
-    builder.setFacing(0);
+    builder.setFacing(CameraSource.CAMERA_FACING_BACK);
     builder.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
     builder.setRequestedPreviewSize(1600, 1024);
     builder.setRequestedFps(15.0f);
