@@ -54,8 +54,8 @@ public class BarcodeViewModel implements Lifecycled {
                 .flatMap((String label) -> model.getBarcode(label).d(1L))
                 .map((Barcode barcode) -> barcode == Barcode.NONE),
             labelSubject
-                .map((String barcode) -> !barcode.isEmpty()),
-            (Boolean exists, Boolean filled) -> exists && filled
+                .map((String label) -> !label.isEmpty()),
+            (Boolean unused, Boolean filled) -> unused && filled
         ).subscribe((Consumer<Boolean>) saveEnabledSubject)
     );
   }
