@@ -9,7 +9,7 @@ public class BarcodeModule {
     return new BarcodeViewModel(model);
   }
 
-  public BarcodeService createBarcodeService(AlertServiceLauncher serviceLauncher, VerificationChecker alertService) {
-    return new BarcodeService(serviceLauncher, alertService);
+  public BarcodeService createBarcodeService(AlertServiceLauncher serviceLauncher, VerificationChecker verificationChecker) {
+    return new BarcodeService(serviceLauncher, verificationChecker);
   }
 }

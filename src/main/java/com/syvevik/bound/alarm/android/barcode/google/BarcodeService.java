@@ -14,15 +14,15 @@ import io.reactivex.Observable;
  */
 public class BarcodeService implements Lifecycled {
   private final AlertServiceLauncher serviceLauncher;
-  private final VerificationChecker alertService;
+  private final VerificationChecker verificationChecker;
   private final PublishRelay<String> nameRequestSubject;
 
   private boolean verificationMode;
   private boolean finished;
 
-  public BarcodeService(AlertServiceLauncher serviceLauncher, VerificationChecker alertService) {
+  public BarcodeService(AlertServiceLauncher serviceLauncher, VerificationChecker verificationChecker) {
     this.serviceLauncher = serviceLauncher;
-    this.alertService = alertService;
+    this.verificationChecker = verificationChecker;
     this.nameRequestSubject = PublishRelay.create();
   }
 
@@ -32,7 +32,7 @@ public class BarcodeService implements Lifecycled {
 
   public void onBarcodeDetected(String value) {
     if (verificationMode) {
-      alertService.onBarcodeScanned(value);
+      verificationChecker.onBarcodeScanned(value);
     } else {
       nameRequestSubject.accept(value);
     }
@@ -52,7 +52,7 @@ public class BarcodeService implements Lifecycled {
     if (!verificationMode) {
       return Observable.never();
     }
-    return alertService.isVerified().doOnNext((Boolean verified) -> finished = true);
+    return verificationChecker.isVerified().doOnNext((Boolean verified) -> finished = true);
   }
 
   @Override
