@@ -11,7 +11,6 @@ public final class FlagCombiner implements h {
 
     @Override // e.a.c.h
     public final Object apply(Object obj) {
-        Boolean flag = this.flag;
         return LoginViewModel.combineFlags(flag, (Boolean) obj);
     }
 }
