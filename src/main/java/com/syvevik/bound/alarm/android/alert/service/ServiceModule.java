@@ -3,7 +3,7 @@ package com.syvevik.bound.alarm.android.alert.service;
 import com.syvevik.bound.alarm.android.ServiceLifecycle;
 
 public class ServiceModule {
-    public ServiceLifecycle provideNotificationHelper() {
+    public ServiceLifecycle provideServiceLifecycle() {
         return new ServiceLifecycle();
     }
 }

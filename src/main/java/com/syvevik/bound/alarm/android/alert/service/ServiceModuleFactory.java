@@ -14,7 +14,7 @@ public final class ServiceModuleFactory implements Factory<ServiceLifecycle> {
 
   @Override
   public ServiceLifecycle get() {
-    return Preconditions.checkNotNull(module.provideNotificationHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideServiceLifecycle(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ServiceLifecycle> create(ServiceModule module) {
