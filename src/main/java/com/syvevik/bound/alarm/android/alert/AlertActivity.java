@@ -178,8 +178,8 @@ public class AlertActivity extends BaseActivity<AlertComponent> {
         viewModel.getTitleResId().a(rxScheduler).c((e_2<Integer>) alarmResult::setText),
         viewModel.getShownVisibility().a(rxScheduler).c(alarmResult::setVisibility),
         viewModel.getHiddenVisibility().a(rxScheduler).c(alertRoot::setVisibility),
-        viewModel.getVerificationText().a(rxScheduler).c((e_2<String>) timerMinutes::setText),
-        viewModel.getCountdownText().a(rxScheduler).c((e_2<String>) timerSeconds::setText),
+        viewModel.getMinutesText().a(rxScheduler).c((e_2<String>) timerMinutes::setText),
+        viewModel.getSecondsText().a(rxScheduler).c((e_2<String>) timerSeconds::setText),
         viewModel.getCompletion().a(rxScheduler).c((e_2<Object>) o -> {
           finish();
           overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

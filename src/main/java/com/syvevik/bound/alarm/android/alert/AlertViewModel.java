@@ -26,8 +26,8 @@ public class AlertViewModel implements Lifecycled {
   private AlarmController alarm;
   private final u scheduler;
   private final e.a.b.a_2 disposables;
-  private final b_2<String> verificationTextSubject;
-  private final b_2<String> countdownTextSubject;
+  private final b_2<String> minutesTextSubject;
+  private final b_2<String> secondsTextSubject;
   private final c_2<Object> completionSubject;
   private final b_2<Integer> titleResIdSubject;
 
@@ -40,8 +40,8 @@ public class AlertViewModel implements Lifecycled {
     this.scheduler = scheduler;
 
     disposables = new e.a.b.a_2();
-    verificationTextSubject = b_2.o();
-    countdownTextSubject = b_2.o();
+    minutesTextSubject = b_2.o();
+    secondsTextSubject = b_2.o();
     completionSubject = c_2.o();
     titleResIdSubject = b_2.o();
   }
@@ -51,8 +51,8 @@ public class AlertViewModel implements Lifecycled {
         o.b(alarm.observeAlarmStates().b((j<RunningAlarm>) state -> state == RunningAlarm.EMPTY), titleResIdSubject)
             .a(2L, timeUnit, scheduler)
             .c((e_2) completionSubject),
-        countdown.getMinutesText().c((e_2) verificationTextSubject),
-        countdown.getSecondsText().c((e_2) countdownTextSubject));
+        countdown.getMinutesText().c((e_2) minutesTextSubject),
+        countdown.getSecondsText().c((e_2) secondsTextSubject));
   }
 
   public void showFailure() {
@@ -63,8 +63,8 @@ public class AlertViewModel implements Lifecycled {
     return completionSubject;
   }
 
-  public o<String> getVerificationText() {
-    return verificationTextSubject;
+  public o<String> getMinutesText() {
+    return minutesTextSubject;
   }
 
   public o<Integer> getMuteButtonText() {
@@ -83,8 +83,8 @@ public class AlertViewModel implements Lifecycled {
     return titleResIdSubject.f(integer -> View.GONE);
   }
 
-  public o<String> getCountdownText() {
-    return countdownTextSubject;
+  public o<String> getSecondsText() {
+    return secondsTextSubject;
   }
 
   public void showSuccess() {
