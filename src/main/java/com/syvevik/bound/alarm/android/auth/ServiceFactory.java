@@ -18,7 +18,7 @@ public final class ServiceFactory implements Factory<AuthManager> {
 
   private final Provider<AlarmPreferences> dataProvider;
 
-  private final Provider<Analytics> cameraProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   private final Provider<LambdaAuthClient> clientProvider;
 
@@ -30,14 +30,14 @@ public final class ServiceFactory implements Factory<AuthManager> {
       AuthProvidersModule module,
       Provider<AppCredentialsProvider> sourceProvider,
       Provider<AlarmPreferences> dataProvider,
-      Provider<Analytics> cameraProvider,
+      Provider<Analytics> analyticsProvider,
       Provider<LambdaAuthClient> clientProvider,
       Provider<LoginSkipPreferences> helperProvider,
       Provider<u> schedulerProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.dataProvider = dataProvider;
-    this.cameraProvider = cameraProvider;
+    this.analyticsProvider = analyticsProvider;
     this.clientProvider = clientProvider;
     this.helperProvider = helperProvider;
     this.schedulerProvider = schedulerProvider;
@@ -47,15 +47,15 @@ public final class ServiceFactory implements Factory<AuthManager> {
       AuthProvidersModule module,
       Provider<AppCredentialsProvider> sourceProvider,
       Provider<AlarmPreferences> dataProvider,
-      Provider<Analytics> cameraProvider,
+      Provider<Analytics> analyticsProvider,
       Provider<LambdaAuthClient> clientProvider,
       Provider<LoginSkipPreferences> helperProvider,
       Provider<u> schedulerProvider) {
-    return new ServiceFactory(module, sourceProvider, dataProvider, cameraProvider, clientProvider, helperProvider, schedulerProvider);
+    return new ServiceFactory(module, sourceProvider, dataProvider, analyticsProvider, clientProvider, helperProvider, schedulerProvider);
   }
 
   @Override
   public AuthManager get() {
-    return Preconditions.checkNotNull(module.provideAuthManager(sourceProvider.get(), dataProvider.get(), cameraProvider.get(), clientProvider.get(), helperProvider.get(), schedulerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAuthManager(sourceProvider.get(), dataProvider.get(), analyticsProvider.get(), clientProvider.get(), helperProvider.get(), schedulerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
