@@ -22,13 +22,13 @@ public class AddPaymentViewModel implements Lifecycled {
   private final e.a.b.a_2 disposables = new e.a.b.a_2();
   private final c_2<e_2> cardRelay;
   private final AccountPaymentRepository paymentData;
-  private final AuthManager settings;
+  private final AuthManager authManager;
   private boolean buttonsEnabled = true;
   private boolean saving = false;
 
-  public AddPaymentViewModel(AccountPaymentRepository paymentData, AuthManager settings) {
+  public AddPaymentViewModel(AccountPaymentRepository paymentData, AuthManager authManager) {
     this.paymentData = paymentData;
-    this.settings = settings;
+    this.authManager = authManager;
     finishRelay = b_2.o();
     cardRelay = c_2.o();
     progressVisibility = b_2.e(4);
@@ -46,7 +46,7 @@ public class AddPaymentViewModel implements Lifecycled {
 
     disposables.a(
 
-        settings.observeLoggedIn()
+        authManager.observeLoggedIn()
             .b((j<Boolean>) loggedIn -> saving)
             .b((j<Boolean>) loggedIn -> !loggedIn)
             .c((e.a.c.e_2) finishRelay),
@@ -101,7 +101,7 @@ public class AddPaymentViewModel implements Lifecycled {
   }
 
   public e.a.b_2 beginSaving() {
-    return settings.observeLoggedIn()
+    return authManager.observeLoggedIn()
         .b(loggedIn -> !loggedIn)
         .b(loggedIn -> !saving)
         .d(1L)
