@@ -13,27 +13,27 @@ public final class AddPaymentViewModelFactory implements b_2<AddPaymentViewModel
 
   private final Provider<AccountPaymentRepository> paymentDataProvider;
 
-  private final Provider<AuthManager> settingsProvider;
+  private final Provider<AuthManager> authManagerProvider;
 
   public AddPaymentViewModelFactory(AddPaymentModule module,
       Provider<AccountPaymentRepository> paymentDataProvider,
-      Provider<AuthManager> settingsProvider) {
+      Provider<AuthManager> authManagerProvider) {
     this.module = module;
     this.paymentDataProvider = paymentDataProvider;
-    this.settingsProvider = settingsProvider;
+    this.authManagerProvider = authManagerProvider;
   }
 
   @Override
   public AddPaymentViewModel get() {
     AddPaymentViewModel viewModel =
-        module.provideViewModel(paymentDataProvider.get(), settingsProvider.get());
+        module.provideViewModel(paymentDataProvider.get(), authManagerProvider.get());
     c_2.a(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     return viewModel;
   }
 
   public static b_2<AddPaymentViewModel> create(AddPaymentModule module,
       Provider<AccountPaymentRepository> paymentDataProvider,
-      Provider<AuthManager> settingsProvider) {
-    return new AddPaymentViewModelFactory(module, paymentDataProvider, settingsProvider);
+      Provider<AuthManager> authManagerProvider) {
+    return new AddPaymentViewModelFactory(module, paymentDataProvider, authManagerProvider);
   }
 }

@@ -14,7 +14,7 @@ import e.a.u;
 import javax.inject.Provider;
 
 public final class DaggerAddPaymentComponent implements AddPaymentComponent {
-  private Provider<AuthManager> settingsProvider;
+  private Provider<AuthManager> authManagerProvider;
 
   private Provider<AccountPaymentRepository> paymentDataProvider;
 
@@ -33,10 +33,10 @@ public final class DaggerAddPaymentComponent implements AddPaymentComponent {
   private void initialize(final Builder builder) {
     this.appComponent = builder.appComponent;
     this.paymentDataProvider = new PaymentDataProvider(builder.appComponent);
-    this.settingsProvider = new SettingsProvider(builder.appComponent);
+    this.authManagerProvider = new AuthManagerProvider(builder.appComponent);
     this.viewModelProvider = d.a.a_2.a(
         AddPaymentViewModelFactory.create(
-            builder.paymentModule, paymentDataProvider, settingsProvider));
+            builder.paymentModule, paymentDataProvider, authManagerProvider));
   }
 
   @Override
@@ -98,10 +98,10 @@ public final class DaggerAddPaymentComponent implements AddPaymentComponent {
     }
   }
 
-  private static class SettingsProvider implements Provider<AuthManager> {
+  private static class AuthManagerProvider implements Provider<AuthManager> {
     private final AppComponent appComponent;
 
-    SettingsProvider(AppComponent appComponent) {
+    AuthManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
