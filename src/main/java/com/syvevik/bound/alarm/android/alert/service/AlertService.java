@@ -308,12 +308,12 @@ public class AlertService extends BaseService {
     private void runUntilStopped(Alarm alarm, e.a.c.a_2 consumer) {
         subscriptions.b(alarmManager.observeAlarmWindows()
                 .d(1L)
-                .b((j<RunningAlarm>) circadianPlan -> circadianPlan == RunningAlarm.EMPTY || circadianPlan.getAlarm().realmGet$id() != alarm.realmGet$id())
-                .c((e.a.c.h<RunningAlarm, o<RunningAlarm>>) circadianPlan -> alarmManager.cancelRunningAlarm(alarm)
+                .b((j<RunningAlarm>) runningAlarm -> runningAlarm == RunningAlarm.EMPTY || runningAlarm.getAlarm().realmGet$id() != alarm.realmGet$id())
+                .c((e.a.c.h<RunningAlarm, o<RunningAlarm>>) runningAlarm -> alarmManager.cancelRunningAlarm(alarm)
                         .a((e_2<Throwable>) errorHandler::logException)
                         .a(alarmManager.syncAll())
                         .c()
-                        .a(o.b(circadianPlan)))
+                        .a(o.b(runningAlarm)))
                 .a(consumer)
                 .m()
         );
@@ -323,14 +323,14 @@ public class AlertService extends BaseService {
     void runWhenReady(e_2<RunningAlarm> action, int startId) {
         subscriptions.a(alarmManager.observeAlarmWindows()
                 .d(1L)
-                .b((j<RunningAlarm>) circadianPlan -> circadianPlan != RunningAlarm.EMPTY)
-                .c((e_2<RunningAlarm>) circadianPlan -> {
+                .b((j<RunningAlarm>) runningAlarm -> runningAlarm != RunningAlarm.EMPTY)
+                .c((e_2<RunningAlarm>) runningAlarm -> {
                     alarmActive = true;
-                    startAlarmEffects(circadianPlan.getAlarm(), (Verification) circadianPlan.realmGet$verifications().first(), startId, circadianPlan.isPreVerification());
+                    startAlarmEffects(runningAlarm.getAlarm(), (Verification) runningAlarm.realmGet$verifications().first(), startId, runningAlarm.isPreVerification());
                 }),
                 alarmManager.observeAlarmWindows()
                         .d(1L)
-                        .b((j<RunningAlarm>) circadianPlan -> circadianPlan == RunningAlarm.EMPTY)
+                        .b((j<RunningAlarm>) runningAlarm -> runningAlarm == RunningAlarm.EMPTY)
                         .c(action));
     }
 
