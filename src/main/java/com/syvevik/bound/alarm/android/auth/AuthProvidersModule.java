@@ -27,7 +27,7 @@ public class AuthProvidersModule {
         return new AuthRepository(credentialsProvider, deviceInfo, analytics, authApi, loginPreferences, ioScheduler);
     }
 
-    IdentityChecker provideAccountDatabase(AuthManager authManager) {
+    IdentityChecker provideIdentityChecker(AuthManager authManager) {
         return new IdentityChecker(authManager);
     }
 }

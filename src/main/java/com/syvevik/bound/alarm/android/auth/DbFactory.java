@@ -24,6 +24,6 @@ public final class DbFactory implements Factory<IdentityChecker> {
 
   @Override
   public IdentityChecker get() {
-    return Preconditions.checkNotNull(module.provideAccountDatabase(sourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideIdentityChecker(sourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
