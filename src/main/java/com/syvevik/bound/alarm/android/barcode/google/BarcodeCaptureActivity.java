@@ -80,8 +80,8 @@ public final class BarcodeCaptureActivity extends BaseActivity<BarcodeInjector> 
 
   @Override
   public boolean dispatchTouchEvent(MotionEvent e) {
-    boolean b = super.dispatchTouchEvent(e);
-    return gestureDetector.onTouchEvent(e) || b;
+    boolean handled = super.dispatchTouchEvent(e);
+    return gestureDetector.onTouchEvent(e) || handled;
   }
 
   @Override
