@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 import org.parceler.IdentityCollection;
-import org.parceler.y;
+import org.parceler.ParcelWrapper;
 
-public class Verification$$Parcelable implements Parcelable, y<Verification> {
+public class Verification$$Parcelable implements Parcelable, ParcelWrapper<Verification> {
   private Verification verification$$0;
 
   public static final Parcelable.Creator<Verification$$Parcelable> CREATOR = new VerificationParcelCreator();
