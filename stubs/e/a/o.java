@@ -4,6 +4,7 @@ package e.a;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.functions.Function3;
 import io.reactivex.functions.Function4;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class o<T> extends Observable<T> implements r<T> {
     return new o<>(combineLatest(first, second, combiner));
   }
 
-  public static <T1, T2, T3, R> o<R> a(r<? extends T1> first, r<? extends T2> second, r<? extends T3> third, e.a.c.f_2<? super T1, ? super T2, ? super T3, ? extends R> combiner) {
+  public static <T1, T2, T3, R> o<R> a(r<? extends T1> first, r<? extends T2> second, r<? extends T3> third, Function3<? super T1, ? super T2, ? super T3, ? extends R> combiner) {
     return new o<>(combineLatest(first, second, third, combiner));
   }
 
