@@ -4,6 +4,7 @@ package e.a;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
 
 import java.util.concurrent.Callable;
 
@@ -39,7 +40,7 @@ public class b_2 extends Completable implements f_2 {
     return new b_2(andThen(next));
   }
 
-  public final <T> v<T> a(x<T> next) {
+  public final <T> v<T> a(SingleSource<T> next) {
     return new v<>(andThen(next));
   }
 

@@ -7,7 +7,7 @@ import io.reactivex.SingleSource;
 
 import java.util.concurrent.Callable;
 
-public class v<T> extends Single<T> implements x<T> {
+public class v<T> extends Single<T> {
   private final SingleSource<T> source;
 
   v(SingleSource<T> source) {
@@ -31,7 +31,7 @@ public class v<T> extends Single<T> implements x<T> {
     return new v<>(fromCallable(callable));
   }
 
-  public final <R> v<R> a(e.a.c.h<? super T, ? extends x<? extends R>> mapper) {
+  public final <R> v<R> a(e.a.c.h<? super T, ? extends SingleSource<? extends R>> mapper) {
     return new v<>(flatMap(mapper));
   }
 

@@ -18,7 +18,8 @@ import e.a.c.j;
 import e.a.o;
 import e.a.u;
 import e.a.v;
-import e.a.x;
+
+import io.reactivex.SingleSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,12 +98,12 @@ public class AuthRepository implements AuthManager {
 
     private o<LoginResult> loginWith(UserIdentity identity, boolean silently) {
         return v.a(identity)
-                .a((h<UserIdentity, x<String>>) (user) -> {
+                .a((h<UserIdentity, SingleSource<String>>) (user) -> {
                     return user.isValid() ? cacheAndRefreshToken(user) :
                             v.a(new RuntimeException("invalid login"));
                 })
                 .a((e_2<String>) deviceInfo::setUserIdentifier)
-                .a((h<String, x<LoginResult>>) (token) -> {
+                .a((h<String, SingleSource<LoginResult>>) (token) -> {
                     return !c_2.a(token) ?
                             authApi.login(identity.getProviderDomain(), identity.getUserId())
                                     .c((response) -> {
