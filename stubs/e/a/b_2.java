@@ -3,6 +3,7 @@ package e.a;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.CompletableSource;
 import io.reactivex.SingleSource;
 
@@ -20,8 +21,8 @@ public class b_2 extends Completable implements f_2 {
     source.subscribe(observer);
   }
 
-  public static b_2 a(e_2 source) {
-    return new b_2(create(emitter -> source.a(new d(emitter))));
+  public static b_2 a(CompletableOnSubscribe source) {
+    return new b_2(create(source));
   }
 
   public static b_2 a(Callable<?> callable) {

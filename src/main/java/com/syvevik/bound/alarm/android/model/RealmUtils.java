@@ -2,9 +2,10 @@ package com.syvevik.bound.alarm.android.model;
 
 import e.a.b_2;
 import e.a.c.h;
-import e.a.e_2;
 import e.a.o;
 import e.a.r;
+
+import io.reactivex.CompletableOnSubscribe;
 
 import io.realm.H;
 
@@ -21,9 +22,9 @@ public class RealmUtils {
   }
 
   static b_2 executeTransaction(H.a_2 transaction) {
-    return b_2.a((e_2) (emitter) -> {
+    return b_2.a((CompletableOnSubscribe) (emitter) -> {
       try (H realm = H.q()) {
-        realm.a(transaction, emitter::d, emitter::a);
+        realm.a(transaction, emitter::onComplete, emitter::onError);
       }
     });
   }
