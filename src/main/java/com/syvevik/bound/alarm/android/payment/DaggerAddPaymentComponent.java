@@ -9,6 +9,8 @@ import com.syvevik.bound.alarm.android.model.AccountPaymentRepository;
 
 import d.a.c_2;
 
+import dagger.internal.DoubleCheck;
+
 import e.a.u;
 
 import javax.inject.Provider;
@@ -34,7 +36,7 @@ public final class DaggerAddPaymentComponent implements AddPaymentComponent {
     this.appComponent = builder.appComponent;
     this.paymentDataProvider = new PaymentDataProvider(builder.appComponent);
     this.authManagerProvider = new AuthManagerProvider(builder.appComponent);
-    this.viewModelProvider = d.a.a_2.a(
+    this.viewModelProvider = DoubleCheck.provider(
         AddPaymentViewModelFactory.create(
             builder.paymentModule, paymentDataProvider, authManagerProvider));
   }

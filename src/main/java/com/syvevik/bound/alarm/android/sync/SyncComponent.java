@@ -16,6 +16,8 @@ import com.syvevik.bound.alarm.android.notification.NotificationFactory;
 import com.syvevik.bound.alarm.android.util.AlarmPreferences;
 import com.syvevik.bound.alarm.android.util.PendingIntentFactory;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 /**
@@ -47,14 +49,14 @@ public final class SyncComponent {
         this.contextProvider = new ContextProvider(builder.appComponent);
         this.intentFactoryProvider = new IntentFactoryProvider(builder.appComponent);
         this.pendingIntentFactoryProvider =
-                d.a.a_2.a(() -> new PendingIntentFactory(contextProvider.get()));
+                DoubleCheck.provider(() -> new PendingIntentFactory(contextProvider.get()));
         this.alertServiceLauncherProvider =
-                d.a.a_2.a(() -> new AlertServiceLauncher(contextProvider.get()));
+                DoubleCheck.provider(() -> new AlertServiceLauncher(contextProvider.get()));
         this.alarmManagerProvider = new AlarmManagerProvider(builder.appComponent);
         this.syncRepoProvider =
-                d.a.a_2.a(() -> new SyncRepo(alarmManagerProvider.get()));
+                DoubleCheck.provider(() -> new SyncRepo(alarmManagerProvider.get()));
         this.syncManagerProvider =
-                d.a.a_2.a(
+                DoubleCheck.provider(
                         SyncManagerFactory.create(
                                 builder.syncModule,
                                 contextProvider,
@@ -64,7 +66,7 @@ public final class SyncComponent {
                                 syncRepoProvider));
         this.syncStateProvider = SyncStateFactory.create(builder.syncModule);
         this.alarmTimeCalculatorProvider =
-                d.a.a_2.a(
+                DoubleCheck.provider(
                         AlarmTimeCalculatorFactory.create(
                                 builder.syncModule,
                                 new PreferencesProvider(builder.appComponent),

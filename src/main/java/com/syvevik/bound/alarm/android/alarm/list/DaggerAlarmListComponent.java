@@ -12,6 +12,8 @@ import com.syvevik.bound.alarm.android.model.AlarmController;
 import com.syvevik.bound.alarm.android.model.IdentityChecker;
 import com.syvevik.bound.alarm.android.model.TutorialPreferences;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 import java.util.Currency;
@@ -44,7 +46,7 @@ public final class DaggerAlarmListComponent implements AlarmListComponent {
     this.contextSettingsProvider = new ContextSettingsProvider(builder.component);
     this.analyticsProvider = new AnalyticsProvider(builder.component);
     this.presenterProvider =
-        d.a.a_2.a(
+        DoubleCheck.provider(
             AlarmListPresenterFactory.create(
                 builder.module,
                 alarmProvider,
