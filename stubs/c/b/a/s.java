@@ -3,6 +3,7 @@ package c.b.a;
 
 import android.app.Activity;
 
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
 public final class s {
@@ -13,8 +14,8 @@ public final class s {
   }
 
   /** showFor */
-  public static s a(Activity activity, d_2 target) {
-    return new s(TapTargetView.showFor(activity, target.target));
+  public static s a(Activity activity, TapTarget target) {
+    return new s(TapTargetView.showFor(activity, target));
   }
 
   /** dismiss */

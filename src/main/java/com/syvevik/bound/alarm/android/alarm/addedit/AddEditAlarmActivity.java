@@ -13,9 +13,9 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import c.b.a.d_2;
 import c.b.a.s;
 
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.syvevik.bound.alarm.android.App;
 import com.syvevik.bound.alarm.android.BaseActivity;
 import com.syvevik.bound.alarm.android.BaseDialogFragment;
@@ -152,11 +152,11 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
   }
 
   private void showSaveTutorial() {
-    d_2 help = TutorialHelper.createTarget(nextButton,
+    TapTarget help = TutorialHelper.createTarget(nextButton,
         getString(R.string.tutorial_save_alarm_title),
         getString(R.string.tutorial_save_alarm_description));
-    help.c(true);
-    help.a(true);
+    help.cancelable(true);
+    help.transparentTarget(true);
     s.a(this, help);
   }
 

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.b.a.s;
 import c.d.a.c.d_2;
 
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.syvevik.bound.alarm.android.BaseDialogFragment;
 import com.syvevik.bound.alarm.android.Lifecycled;
 import com.syvevik.bound.alarm.android.MessageDialogFragment;
@@ -390,12 +391,12 @@ public class StayUpFragment extends AddEditBaseFragment {
         dismissAllTutorials();
         Set<s> tutorials = this.tutorials;
         FragmentActivity activity = getActivity();
-        c.b.a.d_2 target = TutorialHelper.createTarget(
+        TapTarget target = TutorialHelper.createTarget(
                 anchor,
                 title,
                 description
         );
-        target.c(true);
+        target.cancelable(true);
 
         tutorials.add(s.a(activity, target));
     }
