@@ -5,22 +5,22 @@ import android.os.Parcel;
 import io.realm.O;
 
 import org.parceler.A;
-import org.parceler.a.d_2;
+import org.parceler.converter.CollectionParcelConverter;
 
-public class VerificationParcelConverter extends d_2<Verification, O<Verification>> {
+public class VerificationParcelConverter extends CollectionParcelConverter<Verification, O<Verification>> {
 
   @Override
-  public void b(Verification input, Parcel parcel) {
+  public void itemToParcel(Verification input, Parcel parcel) {
     parcel.writeParcelable(A.a(input), 0);
   }
 
   @Override
-  public O<Verification> a() {
+  public O<Verification> createCollection() {
     return new O<>();
   }
 
   @Override
-  public Verification b(Parcel parcel) {
+  public Verification itemFromParcel(Parcel parcel) {
     return A.a(parcel.readParcelable(Verification.class.getClassLoader()));
   }
 }
