@@ -24,7 +24,7 @@ import com.syvevik.bound.alarm.android.model.Alarm;
 import e.a.c.e_2;
 import e.a.u;
 
-import org.parceler.A;
+import org.parceler.Parcels;
 
 public class AlertActivity extends BaseActivity<AlertComponent> {
   private final e.a.b.a_2 disposables = new e.a.b.a_2();
@@ -45,7 +45,7 @@ public class AlertActivity extends BaseActivity<AlertComponent> {
   private Alarm alarm;
 
   public static Intent createIntent(Context context, Alarm alarm) {
-    return new Intent(context, AlertActivity.class).putExtra("alarm", A.a(alarm));
+    return new Intent(context, AlertActivity.class).putExtra("alarm", Parcels.wrap(alarm));
   }
 
   private void handleIntent(Intent intent) {
@@ -56,7 +56,7 @@ public class AlertActivity extends BaseActivity<AlertComponent> {
   }
 
   private void readAlarmExtra(Intent intent) {
-    alarm = A.a(intent.getParcelableExtra("alarm"));
+    alarm = Parcels.unwrap(intent.getParcelableExtra("alarm"));
     if (alarm == null) {
       throw new IllegalStateException("Missing extra: alarm");
     }

@@ -11,7 +11,7 @@ import com.syvevik.bound.alarm.android.R;
 import com.syvevik.bound.alarm.android.alert.service.AlertServiceLauncher;
 import com.syvevik.bound.alarm.android.model.Alarm;
 
-import org.parceler.A;
+import org.parceler.Parcels;
 
 /**
  * Asks whether to verify an upcoming alarm now, and on yes starts its verification early.
@@ -20,13 +20,13 @@ public class PreVerifyConfirmActivity extends AppCompatActivity {
   private Alarm alarm;
 
   public static Intent createIntent(Context context, Alarm alarm) {
-    return new Intent(context, PreVerifyConfirmActivity.class).putExtra("alarm", A.a(alarm));
+    return new Intent(context, PreVerifyConfirmActivity.class).putExtra("alarm", Parcels.wrap(alarm));
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    alarm = A.a(getIntent().getParcelableExtra("alarm"));
+    alarm = Parcels.unwrap(getIntent().getParcelableExtra("alarm"));
     if (alarm == null) {
       throw new IllegalStateException("Missing extra: alarm");
     }

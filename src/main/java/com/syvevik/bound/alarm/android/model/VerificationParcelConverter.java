@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import io.realm.O;
 
-import org.parceler.A;
+import org.parceler.Parcels;
 import org.parceler.converter.CollectionParcelConverter;
 
 public class VerificationParcelConverter extends CollectionParcelConverter<Verification, O<Verification>> {
 
   @Override
   public void itemToParcel(Verification input, Parcel parcel) {
-    parcel.writeParcelable(A.a(input), 0);
+    parcel.writeParcelable(Parcels.wrap(input), 0);
   }
 
   @Override
@@ -21,6 +21,6 @@ public class VerificationParcelConverter extends CollectionParcelConverter<Verif
 
   @Override
   public Verification itemFromParcel(Parcel parcel) {
-    return A.a(parcel.readParcelable(Verification.class.getClassLoader()));
+    return Parcels.unwrap(parcel.readParcelable(Verification.class.getClassLoader()));
   }
 }

@@ -89,13 +89,13 @@ public class AlarmSyncService extends BaseService {
                 skipNextAlarm(intent, startId);
                 break;
             case ACTION_SCHEDULE_ALARM:
-                scheduleAlarm((Alarm) org.parceler.A.a(intent.getParcelableExtra(EXTRA_ALARM)), intent.getBooleanExtra(EXTRA_SET_UPDATED_AT, false), startId);
+                scheduleAlarm((Alarm) org.parceler.Parcels.unwrap(intent.getParcelableExtra(EXTRA_ALARM)), intent.getBooleanExtra(EXTRA_SET_UPDATED_AT, false), startId);
                 break;
             case ACTION_DISABLE_ONE_SHOT:
                 disableOneShotAlarms(intent, startId);
                 break;
             case ACTION_DELETE_ALARM:
-                deleteAlarm((Alarm) org.parceler.A.a(intent.getParcelableExtra(EXTRA_ALARM)), startId);
+                deleteAlarm((Alarm) org.parceler.Parcels.unwrap(intent.getParcelableExtra(EXTRA_ALARM)), startId);
                 break;
             default:
                 syncState.complete(startId);
@@ -300,7 +300,7 @@ public class AlarmSyncService extends BaseService {
         return new Intent(context, AlarmSyncService.class)
                 .setAction(ACTION_SCHEDULE_ALARM)
                 .putExtra(EXTRA_SET_UPDATED_AT, isNewAlarm)
-                .putExtra(EXTRA_ALARM, org.parceler.A.a(alarm));
+                .putExtra(EXTRA_ALARM, org.parceler.Parcels.wrap(alarm));
     }
 
     static Intent createDisableOneShotIntent(Context context, int alarmId) {
@@ -319,6 +319,6 @@ public class AlarmSyncService extends BaseService {
     static Intent createDeleteAlarmIntent(Context context, Alarm alarm) {
         return new Intent(context, AlarmSyncService.class)
                 .setAction(ACTION_DELETE_ALARM)
-                .putExtra(EXTRA_ALARM, org.parceler.A.a(alarm));
+                .putExtra(EXTRA_ALARM, org.parceler.Parcels.wrap(alarm));
     }
 }

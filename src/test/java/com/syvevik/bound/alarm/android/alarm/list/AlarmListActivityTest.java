@@ -203,7 +203,7 @@ public class AlarmListActivityTest {
     ShadowLooper.idleMainLooper();
     Intent details = shadowApp.getNextStartedActivity();
     assertEquals(PreVerifyConfirmActivity.class.getName(), details.getComponent().getClassName());
-    Alarm shown = org.parceler.A.a(details.getParcelableExtra("alarm"));
+    Alarm shown = org.parceler.Parcels.unwrap(details.getParcelableExtra("alarm"));
     assertEquals(id, shown.realmGet$id());
     assertNull(shadowApp.getNextStartedActivity());
   }
