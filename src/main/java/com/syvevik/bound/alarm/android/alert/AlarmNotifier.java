@@ -5,9 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.core.app.n;
-
-import b.d.j;
 
 import c.f.a.a.a.a.c_2;
 
@@ -26,7 +25,7 @@ public class AlarmNotifier {
   private final PendingIntentFactory pendingIntentFactory;
   private final Notifier notificationManager;
 
-  private final j<n.c_2> channelCache;
+  private final SparseArrayCompat<n.c_2> channelCache;
   private final e.a.b.a_2 disposables;
 
   private Alarm alarm;
@@ -41,15 +40,15 @@ public class AlarmNotifier {
     this.pendingIntentFactory = pendingIntentFactory;
     this.notificationManager = notificationManager;
 
-    this.channelCache = new j<>();
+    this.channelCache = new SparseArrayCompat<>();
     this.disposables = new e.a.b.a_2();
   }
 
   private n.c_2 getChannel() {
-    n.c_2 channel = channelCache.a(alarm.realmGet$id());
+    n.c_2 channel = channelCache.get(alarm.realmGet$id());
     if (channel == null) {
       channel = new n.c_2(context, "alarm_channel");
-      channelCache.a(alarm.realmGet$id(), channel);
+      channelCache.put(alarm.realmGet$id(), channel);
     }
     return channel;
   }
