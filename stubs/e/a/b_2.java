@@ -9,7 +9,7 @@ import io.reactivex.SingleSource;
 
 import java.util.concurrent.Callable;
 
-public class b_2 extends Completable implements f_2 {
+public class b_2 extends Completable {
   private final CompletableSource source;
 
   b_2(CompletableSource source) {
@@ -29,7 +29,7 @@ public class b_2 extends Completable implements f_2 {
     return new b_2(fromCallable(callable));
   }
 
-  public static b_2 a(f_2... sources) {
+  public static b_2 a(CompletableSource... sources) {
     return new b_2(concatArray(sources));
   }
 
@@ -37,7 +37,7 @@ public class b_2 extends Completable implements f_2 {
     return new b_2(fromAction(action));
   }
 
-  public final b_2 a(f_2 next) {
+  public final b_2 a(CompletableSource next) {
     return new b_2(andThen(next));
   }
 
@@ -65,7 +65,7 @@ public class b_2 extends Completable implements f_2 {
     return new b_2(retry(times));
   }
 
-  public final b_2 a(e.a.c.h<? super Throwable, ? extends f_2> resume) {
+  public final b_2 a(e.a.c.h<? super Throwable, ? extends CompletableSource> resume) {
     return new b_2(onErrorResumeNext(resume));
   }
 

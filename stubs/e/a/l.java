@@ -1,6 +1,7 @@
 /* Minified name of RxJava 2's io.reactivex.Maybe in the product's build: an adapter that hands each call to the real Maybe. */
 package e.a;
 
+import io.reactivex.CompletableSource;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeObserver;
 import io.reactivex.MaybeSource;
@@ -21,7 +22,7 @@ public class l<T> extends Maybe<T> {
     return new l<>(filter(predicate));
   }
 
-  public final b_2 a(e.a.c.h<? super T, ? extends f_2> mapper) {
+  public final b_2 a(e.a.c.h<? super T, ? extends CompletableSource> mapper) {
     return new b_2(flatMapCompletable(mapper));
   }
 

@@ -1,6 +1,7 @@
 /* Minified name of RxJava 2's io.reactivex.Observable in the product's build: an adapter that hands each call to the real Observable. */
 package e.a;
 
+import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -175,7 +176,7 @@ public class o<T> extends Observable<T> implements r<T> {
     return new o<>(startWith(item));
   }
 
-  public final b_2 d(e.a.c.h<? super T, ? extends f_2> mapper) {
+  public final b_2 d(e.a.c.h<? super T, ? extends CompletableSource> mapper) {
     return new b_2(flatMapCompletable(mapper));
   }
 

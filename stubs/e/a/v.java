@@ -1,6 +1,7 @@
 /* Minified name of RxJava 2's io.reactivex.Single in the product's build: an adapter that hands each call to the real Single. */
 package e.a;
 
+import io.reactivex.CompletableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
@@ -59,7 +60,7 @@ public class v<T> extends Single<T> {
     return new v<>(subscribeOn(scheduler));
   }
 
-  public final b_2 b(e.a.c.h<? super T, ? extends f_2> mapper) {
+  public final b_2 b(e.a.c.h<? super T, ? extends CompletableSource> mapper) {
     return new b_2(flatMapCompletable(mapper));
   }
 

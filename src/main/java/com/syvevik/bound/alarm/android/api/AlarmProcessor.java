@@ -90,7 +90,7 @@ public class AlarmProcessor {
                 .d(i -> v.b(() -> gson.toJson(request))
                         .b(mainScheduler)
                         .a(ioScheduler)
-                        .b((h<String, e.a.f_2>) body -> alarmStore.saveAlarm(alarm.realmGet$id(), 3, body)));
+                        .b((h<String, io.reactivex.CompletableSource>) body -> alarmStore.saveAlarm(alarm.realmGet$id(), 3, body)));
     }
 
     b_2 setAlarmStatus(int alarmId, int status) {

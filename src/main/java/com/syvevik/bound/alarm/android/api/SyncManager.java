@@ -14,10 +14,11 @@ import e.a.b_2;
 import e.a.c.e_2;
 import e.a.c.h;
 import e.a.c.j;
-import e.a.f_2;
 import e.a.o;
 import e.a.u;
 import e.a.v;
+
+import io.reactivex.CompletableSource;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -48,7 +49,7 @@ public class SyncManager {
     public b_2 syncAccountDetails() {
         return alarmState.getSignedInAccount()
                 .b(GoogleUserAccount::new)
-                .a((h<GoogleUserAccount, f_2>) account ->
+                .a((h<GoogleUserAccount, CompletableSource>) account ->
                         alarmSettings.loginSilently(account)
                                 .b((j<LoginResult>) result -> result == LoginResult.LOG_IN_FAILED)
                                 .f(ErrorHandler.INSTANCE)
@@ -59,7 +60,7 @@ public class SyncManager {
     public b_2 syncApiRequests() {
         return v.b(() -> running.compareAndSet(false, true))
                 .a((j<Boolean>) i -> i)
-                .a((h<Boolean, f_2>) i ->
+                .a((h<Boolean, CompletableSource>) i ->
                         runAlarmSync()
                                 .c(() -> running.set(false)));
     }
@@ -67,7 +68,7 @@ public class SyncManager {
     b_2 runAlarmSync() {
         return alarmStore.getFirstAlarm()
                 .b(o::b)
-                .a((h<o<AlarmVerificationRecord>, f_2>) alarms -> b_2.a(
+                .a((h<o<AlarmVerificationRecord>, CompletableSource>) alarms -> b_2.a(
                         alarms.b((j<AlarmVerificationRecord>) i -> i.getApiCall() == 0)
                                 .d((h<AlarmVerificationRecord, b_2>) setupManager::setupAlarmRemote),
                         alarms.b((j<AlarmVerificationRecord>) i -> i.getApiCall() == 1)

@@ -8,9 +8,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import e.a.b_2;
 import e.a.c.h;
 import e.a.c.j;
-import e.a.f_2;
 import e.a.l;
 import e.a.v;
+
+import io.reactivex.CompletableSource;
 
 import java.util.concurrent.Callable;
 
@@ -44,7 +45,7 @@ public class GoogleAuth {
 
                     return result;
                 })
-                .a((h<GoogleSignInResult, f_2>) (result) -> authManager.linkCredentials(new GoogleUserAccount(result.a())))
+                .a((h<GoogleSignInResult, CompletableSource>) (result) -> authManager.linkCredentials(new GoogleUserAccount(result.a())))
                 .a(apiClient::d);
     }
 

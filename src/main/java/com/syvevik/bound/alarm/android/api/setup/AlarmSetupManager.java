@@ -14,9 +14,10 @@ import com.syvevik.bound.alarm.android.util.AlarmPreferences;
 import e.a.b_2;
 import e.a.c.h;
 import e.a.c.j;
-import e.a.f_2;
 import e.a.u;
 import e.a.v;
+
+import io.reactivex.CompletableSource;
 
 public class AlarmSetupManager {
 
@@ -55,7 +56,7 @@ public class AlarmSetupManager {
                 .d((loggedIn) -> {
                     return v.b(() -> gson.toJson(requestFactory.createRequest(alarm, deviceApi.getDeviceState()))).b(mainScheduler)
                             .a(ioScheduler)
-                            .b((h<String, f_2>) (request) -> alarmStore.saveAlarm(alarm.realmGet$id(), 0, request));
+                            .b((h<String, CompletableSource>) (request) -> alarmStore.saveAlarm(alarm.realmGet$id(), 0, request));
                 });
     }
 
@@ -73,10 +74,10 @@ public class AlarmSetupManager {
                                 return true;
                             })
                             .a(ioScheduler)
-                            .a((h<LambdaAlarmSetupApi.SetupResponse, f_2>) (response) ->
+                            .a((h<LambdaAlarmSetupApi.SetupResponse, CompletableSource>) (response) ->
                                     alarmRepository.setServerTime(record.getAlarmId(), response.alarmTime)
                                             .a(1L)
-                                            .a((h<Throwable, f_2>) (e1) -> {
+                                            .a((h<Throwable, CompletableSource>) (e1) -> {
                                                 errorReporter.logException(e1);
                                                 return alarmProcessor.cancelAlarmById(response.alarmTime);
                                             }));
