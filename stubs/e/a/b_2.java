@@ -6,6 +6,7 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.CompletableSource;
 import io.reactivex.SingleSource;
+import io.reactivex.functions.Action;
 
 import java.util.concurrent.Callable;
 
@@ -33,7 +34,7 @@ public class b_2 extends Completable {
     return new b_2(concatArray(sources));
   }
 
-  public static b_2 d(e.a.c.a_2 action) {
+  public static b_2 d(Action action) {
     return new b_2(fromAction(action));
   }
 
@@ -53,11 +54,11 @@ public class b_2 extends Completable {
     return new b_2(doOnError(onError));
   }
 
-  public final b_2 a(e.a.c.a_2 onFinally) {
+  public final b_2 a(Action onFinally) {
     return new b_2(doFinally(onFinally));
   }
 
-  public final e.a.b.b_2 a(e.a.c.a_2 onComplete, e.a.c.e_2<? super Throwable> onError) {
+  public final e.a.b.b_2 a(Action onComplete, e.a.c.e_2<? super Throwable> onError) {
     return e.a.b.b_2.wrap(subscribe(onComplete, onError));
   }
 
@@ -81,7 +82,7 @@ public class b_2 extends Completable {
     return new v<>(toSingle(completionValue));
   }
 
-  public final b_2 b(e.a.c.a_2 onComplete) {
+  public final b_2 b(Action onComplete) {
     return new b_2(doOnComplete(onComplete));
   }
 
@@ -89,11 +90,11 @@ public class b_2 extends Completable {
     return new b_2(onErrorComplete());
   }
 
-  public final b_2 c(e.a.c.a_2 onTerminate) {
+  public final b_2 c(Action onTerminate) {
     return new b_2(doOnTerminate(onTerminate));
   }
 
-  public final e.a.b.b_2 e(e.a.c.a_2 onComplete) {
+  public final e.a.b.b_2 e(Action onComplete) {
     return e.a.b.b_2.wrap(subscribe(onComplete));
   }
 }

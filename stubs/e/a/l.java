@@ -5,6 +5,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeObserver;
 import io.reactivex.MaybeSource;
+import io.reactivex.functions.Action;
 
 public class l<T> extends Maybe<T> {
   private final MaybeSource<T> source;
@@ -26,7 +27,7 @@ public class l<T> extends Maybe<T> {
     return new b_2(flatMapCompletable(mapper));
   }
 
-  public final l<T> a(e.a.c.a_2 onFinally) {
+  public final l<T> a(Action onFinally) {
     return new l<>(doFinally(onFinally));
   }
 

@@ -5,6 +5,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function3;
 import io.reactivex.functions.Function4;
 
@@ -92,7 +93,7 @@ public class o<T> extends Observable<T> implements r<T> {
     return new o<>(mergeWith(other));
   }
 
-  public final o<T> a(e.a.c.a_2 action) {
+  public final o<T> a(Action action) {
     return new o<>(doFinally(action));
   }
 
@@ -128,7 +129,7 @@ public class o<T> extends Observable<T> implements r<T> {
     return new o<>(doOnNext(onNext));
   }
 
-  public final o<T> b(e.a.c.a_2 onComplete) {
+  public final o<T> b(Action onComplete) {
     return new o<>(doOnComplete(onComplete));
   }
 
@@ -148,7 +149,7 @@ public class o<T> extends Observable<T> implements r<T> {
     return e.a.b.b_2.wrap(subscribe(relay));
   }
 
-  public final o<T> c(e.a.c.a_2 onTerminate) {
+  public final o<T> c(Action onTerminate) {
     return new o<>(doOnTerminate(onTerminate));
   }
 

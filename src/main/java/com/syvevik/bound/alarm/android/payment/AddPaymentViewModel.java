@@ -14,6 +14,8 @@ import com.syvevik.bound.alarm.android.model.AccountPaymentRepository;
 import e.a.c.j;
 import e.a.o;
 
+import io.reactivex.functions.Action;
+
 public class AddPaymentViewModel implements Lifecycled {
 
   private final b_2<Integer> progressVisibility;
@@ -106,6 +108,6 @@ public class AddPaymentViewModel implements Lifecycled {
         .b(loggedIn -> !saving)
         .d(1L)
         .g()
-        .b((e.a.c.a_2) () -> saving = true);
+        .b((Action) () -> saving = true);
   }
 }

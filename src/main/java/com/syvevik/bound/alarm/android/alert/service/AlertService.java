@@ -35,6 +35,8 @@ import e.a.c.j;
 import e.a.o;
 import e.a.u;
 
+import io.reactivex.functions.Action;
+
 import io.realm.H;
 
 import java.util.Collections;
@@ -305,7 +307,7 @@ public class AlertService extends BaseService {
         launchActivity(getAlarmFromIntent(intent));
     }
 
-    private void runUntilStopped(Alarm alarm, e.a.c.a_2 consumer) {
+    private void runUntilStopped(Alarm alarm, Action consumer) {
         subscriptions.b(alarmManager.observeAlarmWindows()
                 .d(1L)
                 .b((j<RunningAlarm>) runningAlarm -> runningAlarm == RunningAlarm.EMPTY || runningAlarm.getAlarm().realmGet$id() != alarm.realmGet$id())
