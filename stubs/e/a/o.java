@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function3;
 import io.reactivex.functions.Function4;
 
@@ -45,7 +46,7 @@ public class o<T> extends Observable<T> implements r<T> {
     return new o<>(intervalRange(start, count, initialDelay, period, unit, scheduler));
   }
 
-  public static <T1, T2, R> o<R> a(r<? extends T1> first, r<? extends T2> second, e.a.c.b_2<? super T1, ? super T2, ? extends R> combiner) {
+  public static <T1, T2, R> o<R> a(r<? extends T1> first, r<? extends T2> second, BiFunction<? super T1, ? super T2, ? extends R> combiner) {
     return new o<>(combineLatest(first, second, combiner));
   }
 
@@ -65,7 +66,7 @@ public class o<T> extends Observable<T> implements r<T> {
     return new o<>(merge(first, second));
   }
 
-  public static <T1, T2, R> o<R> b(r<? extends T1> first, r<? extends T2> second, e.a.c.b_2<? super T1, ? super T2, ? extends R> zipper) {
+  public static <T1, T2, R> o<R> b(r<? extends T1> first, r<? extends T2> second, BiFunction<? super T1, ? super T2, ? extends R> zipper) {
     return new o<>(zip(first, second, zipper));
   }
 
@@ -97,7 +98,7 @@ public class o<T> extends Observable<T> implements r<T> {
     return new o<>(doFinally(action));
   }
 
-  public final l<T> a(e.a.c.b_2<T, T, T> reducer) {
+  public final l<T> a(BiFunction<T, T, T> reducer) {
     return new l<>(reduce(reducer));
   }
 
@@ -221,7 +222,7 @@ public class o<T> extends Observable<T> implements r<T> {
     return new v<>(toList());
   }
 
-  public final o<T> b(e.a.c.b_2<T, T, T> accumulator) {
+  public final o<T> b(BiFunction<T, T, T> accumulator) {
     return new o<>(scan(accumulator));
   }
 

@@ -2,9 +2,9 @@ package com.syvevik.bound.alarm.android.alarm.addedit;
 
 import com.syvevik.bound.alarm.android.model.Alarm;
 
-import e.a.c.b_2;
+import io.reactivex.functions.BiFunction;
 
-public final class AlarmMergeFunction implements b_2<Alarm, Object, Alarm> {
+public final class AlarmMergeFunction implements BiFunction<Alarm, Object, Alarm> {
   public static final AlarmMergeFunction INSTANCE = new AlarmMergeFunction();
 
   private AlarmMergeFunction() {
