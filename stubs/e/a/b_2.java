@@ -6,6 +6,7 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.CompletableSource;
 import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
 import java.util.concurrent.Callable;
@@ -58,8 +59,8 @@ public class b_2 extends Completable {
     return new b_2(doFinally(onFinally));
   }
 
-  public final e.a.b.b_2 a(Action onComplete, e.a.c.e_2<? super Throwable> onError) {
-    return e.a.b.b_2.wrap(subscribe(onComplete, onError));
+  public final Disposable a(Action onComplete, e.a.c.e_2<? super Throwable> onError) {
+    return subscribe(onComplete, onError);
   }
 
   public final b_2 a(long times) {
@@ -94,7 +95,7 @@ public class b_2 extends Completable {
     return new b_2(doOnTerminate(onTerminate));
   }
 
-  public final e.a.b.b_2 e(Action onComplete) {
-    return e.a.b.b_2.wrap(subscribe(onComplete));
+  public final Disposable e(Action onComplete) {
+    return subscribe(onComplete);
   }
 }

@@ -5,6 +5,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function3;
@@ -138,16 +139,16 @@ public class o<T> extends Observable<T> implements r<T> {
     return new o<>(concatWith(next));
   }
 
-  public final e.a.b.b_2 c(e.a.c.e_2<? super T> onNext) {
-    return e.a.b.b_2.wrap(subscribe(onNext));
+  public final Disposable c(e.a.c.e_2<? super T> onNext) {
+    return subscribe(onNext);
   }
 
-  public final e.a.b.b_2 c(c.d.b.b_2<? super T> relay) {
-    return e.a.b.b_2.wrap(subscribe(relay));
+  public final Disposable c(c.d.b.b_2<? super T> relay) {
+    return subscribe(relay);
   }
 
-  public final e.a.b.b_2 c(c.d.b.c_2<? super T> relay) {
-    return e.a.b.b_2.wrap(subscribe(relay));
+  public final Disposable c(c.d.b.c_2<? super T> relay) {
+    return subscribe(relay);
   }
 
   public final o<T> c(Action onTerminate) {
@@ -214,8 +215,8 @@ public class o<T> extends Observable<T> implements r<T> {
     return new v<>(singleOrError());
   }
 
-  public final e.a.b.b_2 m() {
-    return e.a.b.b_2.wrap(subscribe());
+  public final Disposable m() {
+    return subscribe();
   }
 
   public final v<List<T>> n() {

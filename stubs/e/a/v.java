@@ -5,6 +5,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.Callable;
 
@@ -64,8 +65,8 @@ public class v<T> extends Single<T> {
     return new b_2(flatMapCompletable(mapper));
   }
 
-  public final e.a.b.b_2 b(e.a.c.e_2<? super T> onSuccess) {
-    return e.a.b.b_2.wrap(subscribe(onSuccess));
+  public final Disposable b(e.a.c.e_2<? super T> onSuccess) {
+    return subscribe(onSuccess);
   }
 
   public final <R> v<R> c(e.a.c.h<? super T, ? extends R> mapper) {

@@ -12,6 +12,8 @@ import e.a.c.h;
 import e.a.c.j;
 import e.a.o;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 public class AddEditAlarmViewModel implements Lifecycled {
@@ -105,7 +107,7 @@ public class AddEditAlarmViewModel implements Lifecycled {
   }
 
   @Override public void onResume() {
-    subscriptions.a(new e.a.b.b_2[] {
+    subscriptions.a(new Disposable[] {
         alarmStream
             .c((e_2<Alarm>) alarm -> {
               alarms.deleteAlarm(alarm);
