@@ -2,7 +2,8 @@ package com.syvevik.bound.alarm.android.alert;
 
 import c.d.b.b_2;
 import c.d.b.c_2;
-import c.f.a.a.b.a.g_2;
+
+import com.syvevik.bound.alarm.android.util.SecondsText;
 
 import e.a.c.j;
 import e.a.o;
@@ -33,11 +34,11 @@ public class AlarmCountdown {
   }
 
   public o<String> getMinutesText() {
-    return getRemainingSeconds().a(g_2.b());
+    return getRemainingSeconds().a(SecondsText.minutes());
   }
 
   public o<String> getSecondsText() {
-    return getRemainingSeconds().a(g_2.a());
+    return getRemainingSeconds().a(SecondsText.seconds());
   }
 
   public o<Integer> getRemainingSeconds() {

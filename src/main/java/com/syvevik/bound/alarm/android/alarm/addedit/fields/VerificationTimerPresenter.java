@@ -3,11 +3,11 @@ package com.syvevik.bound.alarm.android.alarm.addedit.fields;
 import android.view.View;
 
 import c.d.b.c_2;
-import c.f.a.a.b.a.g_2;
 
 import com.syvevik.bound.alarm.android.Lifecycled;
 import com.syvevik.bound.alarm.android.alarm.addedit.AlarmSession;
 import com.syvevik.bound.alarm.android.model.AlarmController;
+import com.syvevik.bound.alarm.android.util.SecondsText;
 
 import e.a.c.e_2;
 import e.a.o;
@@ -95,11 +95,11 @@ public class VerificationTimerPresenter implements Lifecycled {
   }
 
   public o<String> observeMinutesText() {
-    return timeRemaining.a(g_2.b());
+    return timeRemaining.a(SecondsText.minutes());
   }
 
   public o<String> observeSecondsText() {
-    return timeRemaining.a(g_2.a());
+    return timeRemaining.a(SecondsText.seconds());
   }
 
   @Override

@@ -1,21 +1,23 @@
-/* A small minified time-text helper of the product's build, written from its callers: remaining seconds as minutes and seconds text. */
-package c.f.a.a.b.a;
+package com.syvevik.bound.alarm.android.util;
 
 import io.reactivex.ObservableTransformer;
 
 import java.util.Locale;
 
-public final class g_2 {
-  private g_2() {
+/**
+ * Remaining seconds as minutes and seconds text.
+ */
+public final class SecondsText {
+  private SecondsText() {
   }
 
   /** The seconds part of a number of seconds, two digits. */
-  public static ObservableTransformer<Integer, String> a() {
+  public static ObservableTransformer<Integer, String> seconds() {
     return upstream -> upstream.map(seconds -> String.format(Locale.US, "%02d", seconds % 60));
   }
 
   /** The whole minutes of a number of seconds. */
-  public static ObservableTransformer<Integer, String> b() {
+  public static ObservableTransformer<Integer, String> minutes() {
     return upstream -> upstream.map(seconds -> String.valueOf(seconds / 60));
   }
 }
