@@ -32,8 +32,8 @@ import e.a.c.e_2;
 
 public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
   LoadingView stepViewModel;
-  AddEditAlarmPresenter viewModel;
-  AlarmSession presenter;
+  AddEditAlarmPresenter presenter;
+  AlarmSession session;
   private View nextButton;
   private final e.a.b.a_2 disposables = new e.a.b.a_2();
 
@@ -54,11 +54,11 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
     View stepNavBar = findViewById(R.id.add_edit_container);
     nextButton = findViewById(R.id.nav_next);
     disposables.a(
-        viewModel.getStepCount()
+        presenter.getStepCount()
             .c(stepNavBar::setVisibility),
-        viewModel.getScreenOrientation()
+        presenter.getScreenOrientation()
             .c(this::setRequestedOrientation),
-        viewModel.getFragmentSubject()
+        presenter.getFragmentSubject()
             .c(fragment -> {
               androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
               ft.setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit,
@@ -67,22 +67,22 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
               ft.addToBackStack((String)null);
               ft.commit();
             }),
-        viewModel.getStepOneSubject()
+        presenter.getStepOneSubject()
             .c((e_2<Object>) o -> getSupportFragmentManager().popBackStack()),
-        viewModel.getStepThreeSubject()
+        presenter.getStepThreeSubject()
             .c((e_2<Object>) o -> showSaveTurnOffRunningDialog()),
-        viewModel.getStepFourSubject()
+        presenter.getStepFourSubject()
             .c((e_2<Object>) o -> showSavePendingDialog()),
-        viewModel.getSaveTutorialEvents()
+        presenter.getSaveTutorialEvents()
             .c((e_2<Object>) o -> showSaveTutorial()),
-        viewModel.getStepTwoSubject()
+        presenter.getStepTwoSubject()
             .c((e_2<Object>) o -> finish())
     );
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
     boolean createMenu = super.onCreateOptionsMenu(menu);
-    if (viewModel.isEditMode()) {
+    if (presenter.isEditMode()) {
       getMenuInflater().inflate(R.menu.menu_addedit, menu);
       createMenu = true;
     }
@@ -128,7 +128,7 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
   }
 
   @Override public Lifecycled[] getChildren() {
-    return new Lifecycled[] {viewModel};
+    return new Lifecycled[] {presenter};
   }
 
   public static void start(Activity activity) {
@@ -147,7 +147,7 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
       stepViewModel.goBack();
     } else {
       super.onBackPressed();
-      viewModel.resetStep();
+      presenter.resetStep();
     }
   }
 
@@ -163,9 +163,9 @@ public class AddEditAlarmActivity extends BaseActivity<AddEditTarget> {
   private void loadAlarmForEdit() {
     int editedAlarmId = getIntent().getIntExtra("edit_id", 0);
     if (editedAlarmId == 0) {
-      presenter.startEdit();
+      session.startEdit();
     } else {
-      presenter.setAlarmId(editedAlarmId);
+      session.setAlarmId(editedAlarmId);
     }
   }
 

@@ -93,7 +93,7 @@ public final class AddEditComponentImpl implements AddEditTarget {
 
   
   private AddEditAlarmActivity injectActivity(AddEditAlarmActivity instance) {
-    AddEditActivityInjector.injectState(instance, editorProvider.get());
+    AddEditActivityInjector.injectSession(instance, editorProvider.get());
     AddEditActivityInjector.injectPresenter(instance, editorHelperProvider.get());
     AddEditActivityInjector.injectWidget(instance, viewHelperProvider.get());
     return instance;
