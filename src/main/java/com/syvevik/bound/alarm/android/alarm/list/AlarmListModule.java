@@ -10,11 +10,11 @@ public class AlarmListModule {
 
   public AlarmListPresenter providePresenter(
       AlarmController alarmRepository,
-      TutorialPreferences penaltyStore,
+      TutorialPreferences tutorialPreferences,
       AlarmVolumeController volumeController,
       ContextSettings timeFormatter,
       Analytics analytics) {
     return new AlarmListPresenter(
-        alarmRepository, penaltyStore, volumeController, timeFormatter, analytics);
+        alarmRepository, tutorialPreferences, volumeController, timeFormatter, analytics);
   }
 }

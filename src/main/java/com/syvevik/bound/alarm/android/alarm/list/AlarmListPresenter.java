@@ -27,7 +27,7 @@ public class AlarmListPresenter implements Lifecycled {
 
   static final long RECENT_WINDOW_MILLIS = TimeUnit.SECONDS.toMillis(1);
   private final AlarmController alarmRepository;
-  private final TutorialPreferences penaltyStore;
+  private final TutorialPreferences tutorialPreferences;
   private final AlarmVolumeController volumeController;
   private final ContextSettings timeFormatter;
   private final Analytics analytics;
@@ -45,20 +45,20 @@ public class AlarmListPresenter implements Lifecycled {
    * Create the alarm list presenter.
    *
    * @param alarmRepository controller for the list of alarms.
-   * @param penaltyStore the tutorial progress.
+   * @param tutorialPreferences the tutorial progress.
    * @param volumeController controller for the alarm volume.
    * @param timeFormatter for formatting the next alarm time.
    * @param analytics for tracking events.
    */
   public AlarmListPresenter(
       AlarmController alarmRepository,
-      TutorialPreferences penaltyStore,
+      TutorialPreferences tutorialPreferences,
       AlarmVolumeController volumeController,
       ContextSettings timeFormatter,
       Analytics analytics
   ) {
     this.alarmRepository = alarmRepository;
-    this.penaltyStore = penaltyStore;
+    this.tutorialPreferences = tutorialPreferences;
     this.volumeController = volumeController;
     this.timeFormatter = timeFormatter;
     this.analytics = analytics;
@@ -134,7 +134,7 @@ public class AlarmListPresenter implements Lifecycled {
   }
 
   public o<?> observeTutorialIncomplete() {
-    return penaltyStore.observeTutorialComplete()
+    return tutorialPreferences.observeTutorialComplete()
         .b((j<Boolean>) it -> !it);
   }
 
@@ -179,7 +179,7 @@ public class AlarmListPresenter implements Lifecycled {
 
   public o<Boolean> observeTutorialDismissals() {
     return o.b(
-        penaltyStore
+        tutorialPreferences
             .observeTutorialComplete()
             .b((j<Boolean>) it -> it)
             .f(it -> false),
