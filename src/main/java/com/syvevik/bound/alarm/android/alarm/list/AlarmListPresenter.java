@@ -35,7 +35,7 @@ public class AlarmListPresenter implements Lifecycled {
   private final e.a.b.a_2 subscriptions;
   private final c.d.b.c_2<Alarm> runningAlarms;
   private final c.d.b.b_2<List<AlarmRow>> alarmRows;
-  private final c.d.b.c_2<Boolean> hasAlarms;
+  private final c.d.b.c_2<Boolean> hasLockedAlarms;
   private final c.d.b.c_2<Object> createRequests;
   private final c.d.b.c_2<Alarm> editStarts;
   private final c.d.b.c_2<Alarm> lockedAlarmClicks;
@@ -65,7 +65,7 @@ public class AlarmListPresenter implements Lifecycled {
     subscriptions = new e.a.b.a_2();
     runningAlarms = c.d.b.c_2.o();
     alarmRows = c.d.b.b_2.o();
-    hasAlarms = c.d.b.c_2.o();
+    hasLockedAlarms = c.d.b.c_2.o();
     createRequests = c.d.b.c_2.o();
     editStarts = c.d.b.c_2.o();
     lockedAlarmClicks = c.d.b.c_2.o();
@@ -99,7 +99,7 @@ public class AlarmListPresenter implements Lifecycled {
             .c((e_2) alarmRows),
         savedAlarms
             .f(it -> !it.isEmpty())
-            .c((e_2) hasAlarms),
+            .c((e_2) hasLockedAlarms),
         positionAlarmRequests
             .b((j<Alarm>) it -> it.realmGet$isLocked())
             .c((e_2) lockedAlarmClicks),
@@ -120,12 +120,12 @@ public class AlarmListPresenter implements Lifecycled {
   }
 
   public o<Integer> observeFabVisibility() {
-    return hasAlarms
+    return hasLockedAlarms
         .f(it -> it ? View.GONE : View.VISIBLE);
   }
 
   public o<Integer> observeLockedMessageVisibility() {
-    return hasAlarms
+    return hasLockedAlarms
         .f(it -> it ? View.VISIBLE : View.GONE);
   }
 
