@@ -46,7 +46,7 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
 
   Currency currency;
 
-  IdentityChecker featureFlags;
+  IdentityChecker identityChecker;
 
   IntentFactory intentFactory;
 
@@ -87,7 +87,7 @@ public class AlarmListActivity extends BaseActivity<AlarmListComponent> {
   public boolean onCreateOptionsMenu(Menu menu) {
     super.onCreateOptionsMenu(menu);
     getMenuInflater().inflate(R.menu.menu_alarm_list, menu);
-    if (featureFlags.isFirstTestUser()) {
+    if (identityChecker.isFirstTestUser()) {
       menu
           .add(1, 2, 2, R.string.menu_settings)
           .setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);

@@ -14,8 +14,8 @@ public final class AlarmListActivityMembersInjector implements b_2<AlarmListActi
     instance.currency = currency;
   }
 
-  public static void injectFeatureFlags(AlarmListActivity instance, IdentityChecker featureFlags) {
-    instance.featureFlags = featureFlags;
+  public static void injectIdentityChecker(AlarmListActivity instance, IdentityChecker identityChecker) {
+    instance.identityChecker = identityChecker;
   }
 
   public static void injectIntentFactory(AlarmListActivity instance,

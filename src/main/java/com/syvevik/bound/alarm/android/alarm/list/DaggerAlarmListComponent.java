@@ -67,7 +67,7 @@ public final class DaggerAlarmListComponent implements AlarmListComponent {
     AlarmListActivityMembersInjector.injectCurrency(instance, currency);
     IdentityChecker identityChecker = component.getIdentityChecker();
     d.a.c_2.a(identityChecker, "Cannot return null from a non-@Nullable component method");
-    AlarmListActivityMembersInjector.injectFeatureFlags(instance, identityChecker);
+    AlarmListActivityMembersInjector.injectIdentityChecker(instance, identityChecker);
     IntentFactory intentFactory = component.getIntentFactory();
     d.a.c_2.a(intentFactory, "Cannot return null from a non-@Nullable component method");
     AlarmListActivityMembersInjector.injectIntentFactory(instance, intentFactory);
