@@ -39,7 +39,7 @@ public class AlarmListPresenter implements Lifecycled {
   private final c.d.b.c_2<Object> createRequests;
   private final c.d.b.c_2<Alarm> editStarts;
   private final c.d.b.c_2<Alarm> lockedAlarmClicks;
-  private final c.d.b.c_2<Integer> positionRelay;
+  private final c.d.b.c_2<Integer> alarmIdRelay;
 
   /**
    * Create the alarm list presenter.
@@ -69,12 +69,12 @@ public class AlarmListPresenter implements Lifecycled {
     createRequests = c.d.b.c_2.o();
     editStarts = c.d.b.c_2.o();
     lockedAlarmClicks = c.d.b.c_2.o();
-    positionRelay = c.d.b.c_2.o();
+    alarmIdRelay = c.d.b.c_2.o();
   }
 
   @Override
   public void onResume() {
-    final o<Alarm> positionAlarmRequests = positionRelay.c(alarmRepository::getAlarmById);
+    final o<Alarm> positionAlarmRequests = alarmIdRelay.c(alarmRepository::getAlarmById);
     final o<List<Alarm>> savedAlarms = alarmRepository.getLockedAlarms();
     subscriptions.a(
         alarmRepository
@@ -188,8 +188,8 @@ public class AlarmListPresenter implements Lifecycled {
     );
   }
 
-  public void selectAlarm(int position) {
-    positionRelay.accept(position);
+  public void selectAlarm(int alarmId) {
+    alarmIdRelay.accept(alarmId);
   }
 
   public void disableAlarm(int id) {
