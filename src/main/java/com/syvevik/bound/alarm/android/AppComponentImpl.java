@@ -39,7 +39,7 @@ import com.syvevik.bound.alarm.android.api.LambdaAuthClient;
 import com.syvevik.bound.alarm.android.api.LambdaDataBinderFactory;
 import com.syvevik.bound.alarm.android.api.LambdaInvokerFactoryFactory;
 import com.syvevik.bound.alarm.android.api.AlarmProcessor;
-import com.syvevik.bound.alarm.android.model.AlarmServiceFactory;
+import com.syvevik.bound.alarm.android.model.AlarmControllerFactory;
 import com.syvevik.bound.alarm.android.api.PaymentApiFactory;
 import com.syvevik.bound.alarm.android.api.PaymentProcessorFactory;
 import com.syvevik.bound.alarm.android.api.SetupFactory;
@@ -481,7 +481,7 @@ public final class AppComponentImpl implements AppComponent {
 						AlarmSyncServiceStarterFactory.create(builder.syncServiceModule, contextProvider));
 		this.alarmControllerProvider =
 				DoubleCheck.provider(
-						AlarmServiceFactory.create(
+						AlarmControllerFactory.create(
 								builder.modelModule,
 								alarmProcessorProvider,
 								alarmSetupManagerProvider,

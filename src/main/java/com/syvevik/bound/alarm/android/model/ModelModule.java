@@ -34,7 +34,7 @@ public class ModelModule {
     return new AlarmRepo();
   }
 
-  public AlarmController provideAlarmService(AlarmProcessor api, AlarmSetupManager setup, SyncManager client,
+  public AlarmController provideAlarmController(AlarmProcessor api, AlarmSetupManager setup, SyncManager client,
                                      TutorialPreferences preferences, AlarmRepo repository,
                                      AlarmSyncServiceStarter sync, DeviceStateProvider apiService, Analytics analytics) {
     return new AlarmController(api, setup, client, preferences, repository, sync, apiService, analytics);

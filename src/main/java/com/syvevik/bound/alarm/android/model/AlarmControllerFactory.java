@@ -12,7 +12,7 @@ import d.a.c_2;
 
 import javax.inject.Provider;
 
-public final class AlarmServiceFactory implements b_2<AlarmController> {
+public final class AlarmControllerFactory implements b_2<AlarmController> {
   private final ModelModule module;
   private final Provider<AlarmProcessor> apiProvider;
   private final Provider<AlarmSetupManager> setupProvider;
@@ -23,7 +23,7 @@ public final class AlarmServiceFactory implements b_2<AlarmController> {
   private final Provider<DeviceStateProvider> apiServiceProvider;
   private final Provider<Analytics> analyticsProvider;
 
-  public AlarmServiceFactory(ModelModule module, Provider<AlarmProcessor> apiProvider, Provider<AlarmSetupManager> setupProvider, Provider<SyncManager> clientProvider, Provider<TutorialPreferences> preferencesProvider, Provider<AlarmRepo> repositoryProvider, Provider<AlarmSyncServiceStarter> syncProvider, Provider<DeviceStateProvider> apiServiceProvider, Provider<Analytics> analyticsProvider) {
+  public AlarmControllerFactory(ModelModule module, Provider<AlarmProcessor> apiProvider, Provider<AlarmSetupManager> setupProvider, Provider<SyncManager> clientProvider, Provider<TutorialPreferences> preferencesProvider, Provider<AlarmRepo> repositoryProvider, Provider<AlarmSyncServiceStarter> syncProvider, Provider<DeviceStateProvider> apiServiceProvider, Provider<Analytics> analyticsProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.setupProvider = setupProvider;
@@ -37,12 +37,12 @@ public final class AlarmServiceFactory implements b_2<AlarmController> {
 
   @Override
   public AlarmController get() {
-    AlarmController provided = module.provideAlarmService(apiProvider.get(), setupProvider.get(), clientProvider.get(), preferencesProvider.get(), repositoryProvider.get(), syncProvider.get(), apiServiceProvider.get(), analyticsProvider.get());
+    AlarmController provided = module.provideAlarmController(apiProvider.get(), setupProvider.get(), clientProvider.get(), preferencesProvider.get(), repositoryProvider.get(), syncProvider.get(), apiServiceProvider.get(), analyticsProvider.get());
     c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
   public static b_2<AlarmController> create(ModelModule module, Provider<AlarmProcessor> apiProvider, Provider<AlarmSetupManager> setupProvider, Provider<SyncManager> clientProvider, Provider<TutorialPreferences> preferencesProvider, Provider<AlarmRepo> repositoryProvider, Provider<AlarmSyncServiceStarter> syncProvider, Provider<DeviceStateProvider> apiServiceProvider, Provider<Analytics> analyticsProvider) {
-    return new AlarmServiceFactory(module, apiProvider, setupProvider, clientProvider, preferencesProvider, repositoryProvider, syncProvider, apiServiceProvider, analyticsProvider);
+    return new AlarmControllerFactory(module, apiProvider, setupProvider, clientProvider, preferencesProvider, repositoryProvider, syncProvider, apiServiceProvider, analyticsProvider);
   }
 }
