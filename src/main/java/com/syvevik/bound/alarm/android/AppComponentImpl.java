@@ -81,7 +81,7 @@ import com.syvevik.bound.alarm.android.model.AlarmStoreFactory;
 import com.syvevik.bound.alarm.android.model.BarcodeRepository;
 import com.syvevik.bound.alarm.android.model.IdentityChecker;
 import com.syvevik.bound.alarm.android.model.ModelModule;
-import com.syvevik.bound.alarm.android.model.ReminderServiceFactory;
+import com.syvevik.bound.alarm.android.model.BarcodeRepositoryFactory;
 import com.syvevik.bound.alarm.android.model.BarcodeStore;
 import com.syvevik.bound.alarm.android.model.SettingsStoreFactory;
 import com.syvevik.bound.alarm.android.model.TutorialPreferences;
@@ -496,7 +496,7 @@ public final class AppComponentImpl implements AppComponent {
 						SettingsStoreFactory.create(builder.modelModule));
 		this.barcodeRepositoryProvider =
 				DoubleCheck.provider(
-						ReminderServiceFactory.create(
+						BarcodeRepositoryFactory.create(
 								builder.modelModule, barcodeStoreProvider, tutorialPreferencesProvider));
 		this.accountInfoStoreProvider =
 				DoubleCheck.provider(

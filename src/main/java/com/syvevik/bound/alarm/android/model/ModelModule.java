@@ -40,7 +40,7 @@ public class ModelModule {
     return new AlarmController(api, setup, client, preferences, repository, sync, apiService, analytics);
   }
 
-  public BarcodeRepository provideReminderService(BarcodeStore settingsStore, TutorialPreferences preferences) {
+  public BarcodeRepository provideBarcodeRepository(BarcodeStore settingsStore, TutorialPreferences preferences) {
     return new BarcodeRepository(settingsStore, preferences);
   }
 

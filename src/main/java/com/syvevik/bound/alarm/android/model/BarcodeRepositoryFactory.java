@@ -5,12 +5,12 @@ import d.a.c_2;
 
 import javax.inject.Provider;
 
-public final class ReminderServiceFactory implements b_2<BarcodeRepository> {
+public final class BarcodeRepositoryFactory implements b_2<BarcodeRepository> {
   private final ModelModule module;
   private final Provider<BarcodeStore> settingsStoreProvider;
   private final Provider<TutorialPreferences> preferencesProvider;
 
-  public ReminderServiceFactory(ModelModule module, Provider<BarcodeStore> settingsStoreProvider, Provider<TutorialPreferences> preferencesProvider) {
+  public BarcodeRepositoryFactory(ModelModule module, Provider<BarcodeStore> settingsStoreProvider, Provider<TutorialPreferences> preferencesProvider) {
     this.module = module;
     this.settingsStoreProvider = settingsStoreProvider;
     this.preferencesProvider = preferencesProvider;
@@ -18,12 +18,12 @@ public final class ReminderServiceFactory implements b_2<BarcodeRepository> {
 
   @Override
   public BarcodeRepository get() {
-    BarcodeRepository provided = module.provideReminderService(settingsStoreProvider.get(), preferencesProvider.get());
+    BarcodeRepository provided = module.provideBarcodeRepository(settingsStoreProvider.get(), preferencesProvider.get());
     c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
   public static b_2<BarcodeRepository> create(ModelModule module, Provider<BarcodeStore> settingsStoreProvider, Provider<TutorialPreferences> preferencesProvider) {
-    return new ReminderServiceFactory(module, settingsStoreProvider, preferencesProvider);
+    return new BarcodeRepositoryFactory(module, settingsStoreProvider, preferencesProvider);
   }
 }
