@@ -83,7 +83,7 @@ import com.syvevik.bound.alarm.android.model.IdentityChecker;
 import com.syvevik.bound.alarm.android.model.ModelModule;
 import com.syvevik.bound.alarm.android.model.BarcodeRepositoryFactory;
 import com.syvevik.bound.alarm.android.model.BarcodeStore;
-import com.syvevik.bound.alarm.android.model.SettingsStoreFactory;
+import com.syvevik.bound.alarm.android.model.BarcodeStoreFactory;
 import com.syvevik.bound.alarm.android.model.TutorialPreferences;
 import com.syvevik.bound.alarm.android.model.TutorialPreferencesFactory;
 import com.syvevik.bound.alarm.android.payment.stripe.SecondaryStripeFactory;
@@ -493,7 +493,7 @@ public final class AppComponentImpl implements AppComponent {
 								analyticsProvider));
 		this.barcodeStoreProvider =
 				DoubleCheck.provider(
-						SettingsStoreFactory.create(builder.modelModule));
+						BarcodeStoreFactory.create(builder.modelModule));
 		this.barcodeRepositoryProvider =
 				DoubleCheck.provider(
 						BarcodeRepositoryFactory.create(

@@ -22,7 +22,7 @@ public class ModelModule {
     return new AlarmStore();
   }
 
-  public BarcodeStore provideSettingsStore() {
+  public BarcodeStore provideBarcodeStore() {
     return new BarcodeStore();
   }
 
