@@ -19,17 +19,17 @@ public class AlarmProcessor {
     private final LambdaAlarmApi alarmApi;
     private final Gson gson;
     private final GoogleAuth googleAuth;
-    private final AuthManager alarmSettings;
+    private final AuthManager authManager;
     private final AlarmRepo alarmRepo;
     private final AlarmStore alarmStore;
     private final u ioScheduler;
     private final u mainScheduler;
 
-    public AlarmProcessor(LambdaAlarmApi alarmApi, Gson gson, GoogleAuth googleAuth, AuthManager alarmSettings, AlarmRepo alarmRepo, AlarmStore alarmStore, u ioScheduler, u mainScheduler) {
+    public AlarmProcessor(LambdaAlarmApi alarmApi, Gson gson, GoogleAuth googleAuth, AuthManager authManager, AlarmRepo alarmRepo, AlarmStore alarmStore, u ioScheduler, u mainScheduler) {
         this.alarmApi = alarmApi;
         this.gson = gson;
         this.googleAuth = googleAuth;
-        this.alarmSettings = alarmSettings;
+        this.authManager = authManager;
         this.alarmRepo = alarmRepo;
         this.alarmStore = alarmStore;
         this.ioScheduler = ioScheduler;
@@ -37,14 +37,14 @@ public class AlarmProcessor {
     }
 
     public b_2 cancelAlarmById(long alarmId) {
-        return alarmSettings.observeLoggedIn()
+        return authManager.observeLoggedIn()
                 .d(1L)
                 .b((j<Boolean>) i -> i)
                 .d(i -> processAlarmById(alarmId, alarmApi::cancelAlarm));
     }
 
     public b_2 succeedAlarm(AlarmVerificationRecord alarmVerification) {
-        return alarmSettings.observeLoggedIn()
+        return authManager.observeLoggedIn()
                 .d(1L)
                 .b((j<Boolean>) i -> i)
                 .a(ioScheduler)
@@ -84,7 +84,7 @@ public class AlarmProcessor {
     public b_2 submitScanResult(Alarm alarm, long scanTime) {
         LambdaAlarmApi.ProcessRequest request = new LambdaAlarmApi.ProcessRequest();
         request.scanTime = scanTime;
-        return alarmSettings.observeLoggedIn()
+        return authManager.observeLoggedIn()
                 .d(1L)
                 .b((j<Boolean>) i -> i)
                 .d(i -> v.b(() -> gson.toJson(request))
@@ -94,7 +94,7 @@ public class AlarmProcessor {
     }
 
     b_2 setAlarmStatus(int alarmId, int status) {
-        return alarmSettings.observeLoggedIn()
+        return authManager.observeLoggedIn()
                 .d(1L)
                 .b((j<Boolean>) i -> i)
                 .a(ioScheduler)
@@ -102,7 +102,7 @@ public class AlarmProcessor {
     }
 
     b_2 processAlarm(AlarmVerificationRecord alarmVerification, h<LambdaAlarmApi.ProcessRequest, LambdaAlarmApi.ProcessResponse> callback) {
-        return alarmSettings.observeLoggedIn()
+        return authManager.observeLoggedIn()
                 .d(1L)
                 .b((j<Boolean>) i -> i)
                 .a(ioScheduler)
