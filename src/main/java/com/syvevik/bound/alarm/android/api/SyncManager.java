@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SyncManager {
 
-    private final GoogleAuth alarmState;
-    private final AuthManager alarmSettings;
+    private final GoogleAuth googleAuth;
+    private final AuthManager authManager;
     private final AlarmSetupManager setupManager;
     private final AlarmProcessor alarmProcessor;
     private final AlarmStore alarmStore;
@@ -34,9 +34,9 @@ public class SyncManager {
     private final u scheduler;
     private final AtomicBoolean running;
 
-    public SyncManager(GoogleAuth alarmState, AuthManager alarmSettings, AlarmSetupManager setupManager, AlarmProcessor alarmProcessor, AlarmStore alarmStore, SyncScheduler syncScheduler, AlarmPreferences syncWorkerDeps, u scheduler) {
-        this.alarmState = alarmState;
-        this.alarmSettings = alarmSettings;
+    public SyncManager(GoogleAuth googleAuth, AuthManager authManager, AlarmSetupManager setupManager, AlarmProcessor alarmProcessor, AlarmStore alarmStore, SyncScheduler syncScheduler, AlarmPreferences syncWorkerDeps, u scheduler) {
+        this.googleAuth = googleAuth;
+        this.authManager = authManager;
         this.setupManager = setupManager;
         this.alarmProcessor = alarmProcessor;
         this.alarmStore = alarmStore;
@@ -47,10 +47,10 @@ public class SyncManager {
     }
 
     public b_2 syncAccountDetails() {
-        return alarmState.getSignedInAccount()
+        return googleAuth.getSignedInAccount()
                 .b(GoogleUserAccount::new)
                 .a((h<GoogleUserAccount, CompletableSource>) account ->
-                        alarmSettings.loginSilently(account)
+                        authManager.loginSilently(account)
                                 .b((j<LoginResult>) result -> result == LoginResult.LOG_IN_FAILED)
                                 .f(ErrorHandler.INSTANCE)
                                 .g()
