@@ -30,18 +30,18 @@ public class SyncManager {
     private final AlarmProcessor alarmProcessor;
     private final AlarmStore alarmStore;
     private final SyncScheduler syncScheduler;
-    private final AlarmPreferences syncWorkerDeps;
+    private final AlarmPreferences alarmPreferences;
     private final u scheduler;
     private final AtomicBoolean running;
 
-    public SyncManager(GoogleAuth googleAuth, AuthManager authManager, AlarmSetupManager setupManager, AlarmProcessor alarmProcessor, AlarmStore alarmStore, SyncScheduler syncScheduler, AlarmPreferences syncWorkerDeps, u scheduler) {
+    public SyncManager(GoogleAuth googleAuth, AuthManager authManager, AlarmSetupManager setupManager, AlarmProcessor alarmProcessor, AlarmStore alarmStore, SyncScheduler syncScheduler, AlarmPreferences alarmPreferences, u scheduler) {
         this.googleAuth = googleAuth;
         this.authManager = authManager;
         this.setupManager = setupManager;
         this.alarmProcessor = alarmProcessor;
         this.alarmStore = alarmStore;
         this.syncScheduler = syncScheduler;
-        this.syncWorkerDeps = syncWorkerDeps;
+        this.alarmPreferences = alarmPreferences;
         this.scheduler = scheduler;
         this.running = new AtomicBoolean(false);
     }
@@ -78,14 +78,14 @@ public class SyncManager {
                         alarms.b((j<AlarmVerificationRecord>) i -> i.getApiCall() == 2)
                                 .d((h<AlarmVerificationRecord, b_2>) alarmProcessor::failAlarmRemote)
                 ).a(alarms.a(scheduler).d(alarm -> alarmStore.deleteAlarm(alarm.realmGet$id())
-                        .a((e_2<Throwable>) syncWorkerDeps::logException)))
+                        .a((e_2<Throwable>) alarmPreferences::logException)))
                         .a(runAlarmSync())
                 );
     }
 
     public b_2 syncAll() {
         return syncApiRequests()
-                .a((e_2<Throwable>) syncWorkerDeps::logException)
+                .a((e_2<Throwable>) alarmPreferences::logException)
                 .a((e_2<Throwable>) error -> syncScheduler.enqueueApiRequestSync())
                 .c();
     }
